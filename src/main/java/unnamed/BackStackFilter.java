@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class BackStackFilter implements BackStackPredicate {
+    public final FragmentStackManager owner;
+    public final int flags;
+
+    public BackStackFilter(FragmentStackManager fragmentStackManager, int i) {
+        this.owner = fragmentStackManager;
+        this.flags = i;
+    }
+
+    @Override
+    public final boolean filter(ArrayList arrayList, ArrayList arrayList2) {
+        FragmentStackManager fragmentStackManager = this.owner;
+        BackStackRecord record = fragmentStackManager.pendingRecord;
+        int i = this.flags;
+        // When a pending record allows reordering, a negative id is refused. Otherwise the id goes
+        // to popBackStackInternal with flag 1.
+        if (record != null && i < 0 && record.getTransaction().isReorderingAllowed()) {
+            return false;
+        }
+        return fragmentStackManager.popBackStackInternal(arrayList, arrayList2, i, 1);
+    }
+}

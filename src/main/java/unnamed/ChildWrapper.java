@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ChildWrapper extends RegistryBase {
+    public ChildWrapper(Registry handler) {
+        super(handler);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Disposable {
+    void dispose();
+    boolean isDisposed();
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class HexEncoder extends BaseEncoder {
+    public final char[] hexChars;
+
+    public HexEncoder(EncodingConfig encodingConfig) {
+        super(encodingConfig, null);
+        // 512 entries: index b holds b's high-nibble digit and b|256 its low one. With digits
+        // "0123456789abcdef", byte 0xAB gives 'a' then 'b'.
+        char[] table = new char[512];
+        this.hexChars = table;
+        char[] digits = encodingConfig.digits;
+        if (digits.length != 16) {
+            Failures.fail();
+            throw null;
+        } else {
+            // high nibble in the first half, low nibble in the second
+            for (int i = 0; i < 256; i++) {
+                table[i] = digits[i >>> 4];
+                table[i | 256] = digits[i & 15];
+            }
+        }
+    }
+
+    @Override
+    public final void encode(StringBuilder sb, byte[] bytes, int i) throws IOException {
+        // Only the first i bytes are encoded; i outside 0..bytes.length is rejected.
+        IndexChecks.checkPositionIndexes(0, i, bytes.length);
+        for (int i2 = 0; i2 < i; i2++) {
+            int i3 = bytes[i2] & 255;
+            char[] table = this.hexChars;
+            sb.append(table[i3]);
+            sb.append(table[i3 | 256]);
+        }
+    }
+}

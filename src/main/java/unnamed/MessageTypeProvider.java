@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageTypeProvider {
+    ProtoMessage getDefaultInstanceForType();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import kotlin.Result;
+import kotlin.Unit;
+
+public final class ServiceUnbinder {
+    public final Context context;
+    public BoundConnection connection;
+    public long lastBindTime;
+    public int retryCount;
+
+    public ServiceUnbinder(Context context) {
+        this.context = context;
+    }
+
+    public final synchronized void unbind() {
+        BoundConnection current = this.connection;
+        this.connection = null;
+        if (current != null) {
+            try {
+                this.context.unbindService(current);
+                Result.constructor_impl(Unit.INSTANCE);
+            } catch (Throwable th) {
+                Result.constructor_impl(new Result.Failure(th));
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum SingletonMapper implements MapFunction {
+    INSTANCE;
+
+    @Override
+    public final Object apply(Object obj) {
+        return new EmissionWrapper((Emission) obj, 1);
+    }
+}

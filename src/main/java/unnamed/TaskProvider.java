@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskProvider {
+    KeyTemplate getPayload();
+}

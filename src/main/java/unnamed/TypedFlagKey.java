@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class TypedFlagKey {
+    public final KeyType key;
+    public final boolean flag;
+
+    public TypedFlagKey(KeyType keyType, boolean z) {
+        this.key = keyType;
+        this.flag = z;
+    }
+
+    /**
+     * Equal only when both the key and the flag match.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof TypedFlagKey)) {
+            return false;
+        }
+        TypedFlagKey typedFlagKey = (TypedFlagKey) obj;
+        return typedFlagKey.key.equals(this.key) && typedFlagKey.flag == this.flag;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.valueOf(this.flag).hashCode() ^ ((this.key.hashCode() ^ 1000003) * 1000003);
+    }
+}
