@@ -152,22 +152,22 @@ public final class ActionDispatcher implements RecordHandler {
                     event.getClass();
                     Iterator<String> keys = event.keys();
                     keys.getClass();
-                    ValueSequence keySequence = SequenceUtil.fromIterator(keys);
+                    ItemSequence keySequence = Sequences.asSequence(keys);
                     LinkedHashMap fields = new LinkedHashMap<>();
-                    for (Iterator iterator = ((IterableSequence) keySequence).iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = ((OnceSequence) keySequence).iterator(); iterator.hasNext();) {
                         Object key = iterator.next();
                         Object fieldValue = event.opt((String) key);
                         // Treats JSONObject.NULL like an absent key, so later instanceof checks
                         // simply see null.
-                        if (CommonUtil.equal(fieldValue, JSONObject.NULL)) {
+                        if (Checks.areEqual(fieldValue, JSONObject.NULL)) {
                             fieldValue = null;
                         }
                         fields.put(key, fieldValue);
                     }
                     LinkedHashMap values = builder.values;
                     LinkedHashMap requestIds = builder.requestIds;
-                    if (CommonUtil.equal(fields.get("event_type"), "TRANSPORT_EVENT")
-                            && CommonUtil.equal(fields.get("kind"), "VEHICLE_VIN")) {
+                    if (Checks.areEqual(fields.get("event_type"), "TRANSPORT_EVENT")
+                            && Checks.areEqual(fields.get("kind"), "VEHICLE_VIN")) {
                         // A new vehicle starts a new segment.
                         Object vinValue = fields.get("vin");
                         String vin;
@@ -188,7 +188,7 @@ public final class ActionDispatcher implements RecordHandler {
                                 String vinHash = Hashes.hash(bytes);
                                 // Re-sending the same VIN keeps the current segment; only a
                                 // different hash flushes and starts a new one.
-                                if (!CommonUtil.equal(builder.vinHash, vinHash)) {
+                                if (!Checks.areEqual(builder.vinHash, vinHash)) {
                                     builder.flush();
                                     builder.vinHash = vinHash;
                                     builder.segment++;
@@ -197,9 +197,9 @@ public final class ActionDispatcher implements RecordHandler {
                                 }
                             }
                         }
-                    } else if (CommonUtil.equal(fields.get("event_type"), "OBD_SAMPLE")
-                            && CommonUtil.equal(fields.get("source_mode"), "REAL")
-                            && !CommonUtil.equal(fields.get("test_only"), Boolean.TRUE)) {
+                    } else if (Checks.areEqual(fields.get("event_type"), "OBD_SAMPLE")
+                            && Checks.areEqual(fields.get("source_mode"), "REAL")
+                            && !Checks.areEqual(fields.get("test_only"), Boolean.TRUE)) {
                         Object elapsedValue = fields.get("elapsed_ns");
                         Number elapsed;
                         if (elapsedValue instanceof Number) {
@@ -224,7 +224,7 @@ public final class ActionDispatcher implements RecordHandler {
                                 } else {
                                     session = null;
                                 }
-                                if (session != null && !StringChecks.isBlank(session)) {
+                                if (session != null && !StringUtil.isBlank(session)) {
                                     Object receivedValue = fields.get("received_at_utc");
                                     String receivedAt;
                                     if (receivedValue instanceof String) {
@@ -343,16 +343,16 @@ public final class ActionDispatcher implements RecordHandler {
                                             // Every failed condition drops any pending value for
                                             // the signal.
                                             if (value != null && Math.abs(value.doubleValue()) <= Double.MAX_VALUE
-                                                    && CommonUtil.equal(fields.get("quality"), "GOOD") && requestKey != null
-                                                    && CommonUtil.equal(fields.get("unit"), ObservationBuilder.UNITS.get(signal))
+                                                    && Checks.areEqual(fields.get("quality"), "GOOD") && requestKey != null
+                                                    && Checks.areEqual(fields.get("unit"), ObservationBuilder.UNITS.get(signal))
                                                     && pidReceivedMs != null) {
                                                 long latency = receivedMillis - pidReceivedMs;
                                                 // Only latencies from 0 to 1000 ms inclusive are
                                                 // kept.
                                                 if (0L <= latency && latency < 1001L) {
-                                                    if (CommonUtil.equal(requestIds.get(signal), requestKey)) {
+                                                    if (Checks.areEqual(requestIds.get(signal), requestKey)) {
                                                         // Same request seen again: keep the value only if it did not change.
-                                                        ValuePair stored = (ValuePair) values.get(signal);
+                                                        FieldPair stored = (FieldPair) values.get(signal);
                                                         if (stored != null) {
                                                             previous = (Double) stored.first;
                                                         }
@@ -366,7 +366,7 @@ public final class ActionDispatcher implements RecordHandler {
                                                         // A new request key replaces the stored value and
                                                         // records the key for later repeat checks.
                                                         requestIds.put(signal, requestKey);
-                                                        values.put(signal, new ValuePair(value, pidReceivedAt));
+                                                        values.put(signal, new FieldPair(value, pidReceivedAt));
                                                     }
                                                 } else {
                                                     values.remove(signal);

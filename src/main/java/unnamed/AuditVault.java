@@ -50,7 +50,7 @@ public final class AuditVault {
 
     public static String sha256Hex(byte[] byArray) throws IOException, NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(byArray);
-        return ByteFormatter.format(digest, "", new ByteHexTransform(9), 30);
+        return ArrayUtil.join(digest, "", new ByteHexTransform(9), 30);
     }
 
     // The vault file is limited to 64 MiB; a warning is raised from 48 MiB on.
@@ -72,7 +72,7 @@ public final class AuditVault {
             JSONException {
         this.ensureLoaded();
         BoundedDeque records = this.recentRecords;
-        ArrayList<JSONObject> collection = new ArrayList<>(CollectionUtil.capacityFor(records));
+        ArrayList<JSONObject> collection = new ArrayList<>(CollectionUtil.sizeOrDefault(records));
         for (Object item : records) {
             JSONObject copy = new JSONObject(((JSONObject) item).toString());
             JSONObject payload = copy.getJSONObject("payload");
@@ -98,7 +98,7 @@ public final class AuditVault {
         ((LinkedHashMap) incidentIndex.byId).clear();
         incidentIndex.truncated = false;
         incidentIndex.conflict = false;
-        FieldPair fieldPair = this.replay(new RecordHandler(this, 10));
+        FieldPair fieldPair = this.replay(new ActionDispatcher(this, 10));
         this.headSequence = ((Number) fieldPair.first).intValue();
         this.headSha256 = (String) fieldPair.second;
         this.loaded = true;
@@ -108,7 +108,7 @@ public final class AuditVault {
         try {
             this.ensureLoaded();
             BoundedDeque records = this.recentRecords;
-            ArrayList<JSONObject> entries = new ArrayList<>(CollectionUtil.capacityFor(records));
+            ArrayList<JSONObject> entries = new ArrayList<>(CollectionUtil.sizeOrDefault(records));
             for (Object item : records) {
                 JSONObject copy = new JSONObject(((JSONObject) item).toString());
                 JSONObject payload = copy.getJSONObject("payload");
@@ -123,11 +123,11 @@ public final class AuditVault {
             FieldPair head = new FieldPair("head_sha256", this.headSha256);
             FieldPair entriesJson = new FieldPair("entries_json", new JSONArray(entries).toString());
             Iterable values = ((LinkedHashMap) this.incidents.byId).values();
-            ArrayList<String> incidentJson = new ArrayList<>(CollectionUtil.capacityFor(values));
+            ArrayList<String> incidentJson = new ArrayList<>(CollectionUtil.sizeOrDefault(values));
             for (Object value : values) {
                 incidentJson.add(((IncidentEntry) value).json);
             }
-            ArrayList<JSONObject> incidentObjects = new ArrayList<>(CollectionUtil.capacityFor(incidentJson));
+            ArrayList<JSONObject> incidentObjects = new ArrayList<>(CollectionUtil.sizeOrDefault(incidentJson));
             int size = incidentJson.size();
             int i = 0;
             while (i < size) {
@@ -154,13 +154,13 @@ public final class AuditVault {
         try {
             JSONObject payload = object.getJSONObject("payload");
             Iterator<String> keys = payload.keys();
-            ElementSource source = IterableUtil.asIterable(keys);
+            ItemSequence source = Sequences.asSequence(keys);
             LinkedHashMap fields = new LinkedHashMap<>();
-            Iterator iterator = ((LineIterable) source).iterator();
+            Iterator iterator = ((OnceSequence) source).iterator();
             while (iterator.hasNext()) {
                 Object key = iterator.next();
                 Object value = payload.opt((String) key);
-                fields.put(key, ValueChecks.equal(value, JSONObject.NULL) ? null : value);
+                fields.put(key, Checks.areEqual(value, JSONObject.NULL) ? null : value);
             }
             JSONObject json = new JSONObject().put("sequence", object.getInt("sequence"))
                     .put("previous_sha256", object.getString("previous_sha256"));
@@ -168,7 +168,7 @@ public final class AuditVault {
             for (Object item : fields.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 String key = (String) entry.getKey();
-                if (!ValueChecks.equal(key, "photo_base64") && !ValueChecks.equal(key, "has_photo")) {
+                if (!Checks.areEqual(key, "photo_base64") && !Checks.areEqual(key, "has_photo")) {
                     filtered.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -185,7 +185,7 @@ public final class AuditVault {
                 records.removeFirst();
             }
             JSONObject recordPayload = object.optJSONObject("payload");
-            if (ValueChecks.equal(recordPayload != null ? recordPayload.optString("type") : null, "INCIDENT_EVENT")) {
+            if (Checks.areEqual(recordPayload != null ? recordPayload.optString("type") : null, "INCIDENT_EVENT")) {
                 JSONObject incident = recordPayload.optJSONObject("incident");
                 if (incident != null) {
                     String incidentId = incident.optString("");
@@ -244,7 +244,7 @@ public final class AuditVault {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), TextEncodings.UTF_8), 8192);
             try {
                 LineSource lineSource = new LineSource(reader, 0);
-                for (Iterator iterator = new LineIterable(lineSource).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = new OnceSequence(lineSource).iterator(); iterator.hasNext();) {
                     String line = (String) iterator.next();
                     if (line.length() > 5242880) {
                         throw new IllegalArgumentException("VAULT_RECORD_OVERSIZED");
@@ -256,7 +256,7 @@ public final class AuditVault {
                     cipher.init(2, key, new GCMParameterSpec(128, iv));
                     byte[] plain = cipher.doFinal(Base64.decode(sealedRecord.getString("sealed"), 2));
                     JSONObject record = new JSONObject(new String(plain, TextEncodings.UTF_8));
-                    if (record.getInt("sequence") != ++n || !ValueChecks.equal(record.getString("previous_sha256"), previous)) {
+                    if (record.getInt("sequence") != ++n || !Checks.areEqual(record.getString("previous_sha256"), previous)) {
                         throw new IllegalArgumentException("AUDIT_CHAIN_BROKEN");
                     }
                     previous = sha256Hex(plain);
@@ -266,7 +266,7 @@ public final class AuditVault {
                 try {
                     throw throwable;
                 } finally {
-                    ResourceUtil.closeFinally(reader, throwable);
+                    CloseUtil.closeFinally(reader, throwable);
                 }
             }
             reader.close();

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * A byte stream over one GATT characteristic. closed and failure are volatile so blocked readers
  * and writers see them, and fail and close both release any waiting latches.
  */
-public final class BleConnection implements ByteStream {
+public final class BleConnection implements ElmTransport {
     public final String deviceName;
     public final String serviceUuid;
     public final String characteristicUuid;

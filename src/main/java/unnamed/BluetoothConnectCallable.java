@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-public final class BluetoothConnectCallable implements ThrowingAction {
+public final class BluetoothConnectCallable implements TaskBody {
     public final String address;
 
     public final CommandArguments args;
@@ -30,7 +30,7 @@ public final class BluetoothConnectCallable implements ThrowingAction {
         this.args = args;
     }
 
-    @Override // unnamed.ThrowingAction
+    @Override // unnamed.TaskBody
     public final Object invoke() {
         try {
             String transport = this.transport;
@@ -70,7 +70,7 @@ public final class BluetoothConnectCallable implements ThrowingAction {
                                 if (ElmCommandExecutor.socket != createInsecureRfcommSocketToServiceRecord) {
                                     throw new IllegalStateException("CONNECTION_CANCELLED");
                                 }
-                                ElmCommandExecutor.transport = new ElmTransport(Objects.requireNonNull(createInsecureRfcommSocketToServiceRecord.getInputStream()), Objects.requireNonNull(createInsecureRfcommSocketToServiceRecord.getOutputStream()), new SocketCloser(createInsecureRfcommSocketToServiceRecord, 2));
+                                ElmCommandExecutor.transport = new SocketTransport(Objects.requireNonNull(createInsecureRfcommSocketToServiceRecord.getInputStream()), Objects.requireNonNull(createInsecureRfcommSocketToServiceRecord.getOutputStream()), new SocketCloser(createInsecureRfcommSocketToServiceRecord, 2));
                                 Unit unit = Unit.INSTANCE;
                             }
                         } catch (Exception e) {

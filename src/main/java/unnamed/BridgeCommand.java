@@ -72,7 +72,7 @@ import org.json.JSONObject;
  * kind; any other kind treats arguments as a RecordHandler and target as a ValueHolder. Checked
  * exceptions from every branch are rethrown unchanged through sneakyThrow.
  */
-public final class BridgeCommand implements Invokable {
+public final class BridgeCommand implements TaskBody {
     public final int kind;
     public final Object target;
     public final Object arguments;
@@ -208,7 +208,7 @@ public final class BridgeCommand implements Invokable {
                     // Each record is chained to the previous head hash and sealed with AES-GCM before it is appended.
                     JSONObject recordObject = new JSONObject().put("sequence", journal.headSequence + 1).put("previous_sha256", journal.headSha256).put("payload", new JSONObject(payload));
                     String json = recordObject.toString();
-                    Charset charset = TextEncoding.DEFAULT;
+                    Charset charset = TextEncodings.UTF_8;
                     byte[] bytes = json.getBytes(charset);
                     // The plaintext is capped at 3 MiB (3145728 bytes). The vault is capped at 64
                     // MiB (67108864 bytes), counting the new record twice to leave room for its
@@ -251,7 +251,7 @@ public final class BridgeCommand implements Invokable {
                     // The head hash covers the plaintext JSON, which embeds previous_sha256, so
                     // each head depends on every earlier record. headSequence is incremented only
                     // after this, so it matches the sequence already written into the record.
-                    journal.headSha256 = AuditVault.digest(bytes);
+                    journal.headSha256 = AuditVault.sha256Hex(bytes);
                     journal.headSequence++;
                     journal.appendRecord(recordObject);
                     Map status = MapBuilder.of(new FieldPair("status", "OK"), new FieldPair("count", Integer.valueOf(journal.headSequence)), new FieldPair("head_sha256", journal.headSha256));
@@ -279,7 +279,7 @@ public final class BridgeCommand implements Invokable {
         Object raw = call.arguments;
         Map input = raw instanceof Map ? (Map) raw : null;
         if (input == null) {
-            input = EmptyMaps.EMPTY;
+            input = EmptyMaps.INSTANCE;
         }
         synchronized (teacher) {
             // lastBindTime holds a cooldown deadline, not a bind time. It uses elapsedRealtime so
@@ -431,7 +431,7 @@ public final class BridgeCommand implements Invokable {
             Context applicationContext = activity.getApplicationContext();
             Object raw = call.arguments;
             Map payload = raw instanceof Map ? (Map) raw : null;
-            JSONObject report = new JSONObject(payload == null ? EmptyMaps.EMPTY : payload);
+            JSONObject report = new JSONObject(payload == null ? EmptyMaps.INSTANCE : payload);
             long currentTimeMillis = System.currentTimeMillis();
             DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
             isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -479,7 +479,7 @@ public final class BridgeCommand implements Invokable {
                 JSONArray codes = ecuAlert.optJSONArray("codes");
                 writer.writeText("Codes : "
                         .concat(codes != null && codes.length() != 0
-                        ? IterableUtil.join(LangUtil.range(0, codes.length()), " / ", null, null, new ActionDispatcher(codes, 7), 30)
+                        ? CollectionUtil.join(Util.until(0, codes.length()), " / ", null, null, new ActionDispatcher(codes, 7), 30)
                         : "Aucun code disponible dans les lectures re\u00e7ues"), 12.0F, true);
                 ReportWriter.writeLine(writer,
                         "Couverture : "
@@ -638,10 +638,10 @@ public final class BridgeCommand implements Invokable {
                     try {
                         pageCount = renderer.getPageCount();
                     } catch (Throwable th) {
-                        LangUtil.closeFinally(renderer, th);
+                        CloseUtil.closeFinally(renderer, th);
                         throw th;
                     }
-                    LangUtil.closeFinally(renderer, null);
+                    CloseUtil.closeFinally(renderer, null);
                 } catch (Throwable th) {
                     CloseUtil.closeFinally(descriptor, th);
                     throw th;
@@ -811,7 +811,7 @@ public final class BridgeCommand implements Invokable {
                     Map event;
                     Iterable entries;
                     if (payload != null && (entries = payload.entrySet()) != null) {
-                        int capacity = MapBuilder.capacityFor(CollectionUtil.sizeOrDefault(entries));
+                        int capacity = MapBuilder.capacity(CollectionUtil.sizeOrDefault(entries));
                         event = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         for (Object item : entries) {
                             Map.Entry entry = (Map.Entry) item;
@@ -820,7 +820,7 @@ public final class BridgeCommand implements Invokable {
                             event.put(String.valueOf(entry.getKey()), entry.getValue());
                         }
                     } else {
-                        event = EmptyMaps.EMPTY;
+                        event = EmptyMaps.INSTANCE;
                     }
                     Object eventType = event.get("event_type");
                     String type = eventType instanceof String ? (String) eventType : null;
@@ -829,7 +829,7 @@ public final class BridgeCommand implements Invokable {
                     }
                     // Only these event types are journaled. An event without a string event_type
                     // becomes "EVENT", which is not in the list, so it is rejected.
-                    if (CoroutineBase.toSet(new String[]{"OBD_SAMPLE", "ANALYSIS", "DRIVER_DECLARATION", "TRANSPORT_EVENT", "DIAGNOSTICS", "ECU_ALERT", "DATA_QUALITY_ALERT", "TEACHER_LEARNING"}).contains(type)) {
+                    if (CoroutineBase.setOf(new String[]{"OBD_SAMPLE", "ANALYSIS", "DRIVER_DECLARATION", "TRANSPORT_EVENT", "DIAGNOSTICS", "ECU_ALERT", "DATA_QUALITY_ALERT", "TEACHER_LEARNING"}).contains(type)) {
                         activity.getSession().appendRecord(event, type);
                     } else {
                         TripErrors.illegalState("INVALID_TRIP_EVENT");
@@ -873,7 +873,7 @@ public final class BridgeCommand implements Invokable {
                                 throw new IllegalStateException("INSUFFICIENT_STORAGE");
                             }
                             session.lastLocation = null;
-                            session.liveValues = EmptyMaps.EMPTY;
+                            session.liveValues = EmptyMaps.INSTANCE;
                             session.gpsStatus = gps ? "WAITING_FOR_FIX" : "NOT_REQUESTED";
                             JSONObject tripObject = new JSONObject().put("trip_id", UUID.randomUUID().toString()).put("status", "RECORDING");
                             long currentTimeMillis = System.currentTimeMillis();
@@ -935,7 +935,7 @@ public final class BridgeCommand implements Invokable {
                     String reason = (String) call.argument("reason");
                     // The stop reason defaults to USER_STOP.
                     session.stopRecording(reason == null ? "USER_STOP" : reason);
-                    activity.mainHandler.post(new ActivityAction(activity, 3));
+                    activity.mainHandler.post(new ActivityRunnable(activity, 3));
                     return activity.getSession().getStatusSummary();
                 }
                 case 4: {

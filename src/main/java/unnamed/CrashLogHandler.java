@@ -52,7 +52,7 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
             // The file name is fixed, so each crash overwrites the previous record in the
             // no-backup directory.
             File logFile = new File(this.context.getNoBackupFilesDir(), "hcc-last-native-fault.json");
-            Map payload = MapBuilder.mapOf(new FieldPair[] {
+            Map payload = MapBuilder.of(new FieldPair[] {
                     new FieldPair("error_class", throwable.getClass().getSimpleName()),
                     new FieldPair("source_frames", frameLabels),
                     new FieldPair("at_epoch_ms", System.currentTimeMillis())
@@ -63,13 +63,13 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
                 FileUtil.writeText(
                         stream,
                         new JSONObject(payload).toString(),
-                        CharsetConstants.DEFAULT
+                        TextEncodings.UTF_8
                 );
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable writeFailure) {
                 // Closes the stream with the write failure attached, then rethrows it to the outer
                 // catch.
-                CloseableUtil.closeFinally(stream, writeFailure);
+                CloseUtil.closeFinally(stream, writeFailure);
                 throw writeFailure;
             }
             stream.close();

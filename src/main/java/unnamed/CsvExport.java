@@ -126,7 +126,7 @@ public final class CsvExport {
             try {
                 throw throwable;
             } finally {
-                IoUtil.closeSuppressing(input, throwable);
+                CloseUtil.closeFinally(input, throwable);
             }
         }
         input.close();
@@ -141,7 +141,7 @@ public final class CsvExport {
 
         // Runs again now that the writer is closed, so the size check covers the whole file.
         this.verifyReadback();
-        return ByteArrays.join(writtenDigest, "", new RecordVisitor(1), 30);
+        return ArrayUtil.join(writtenDigest, "", new RecordVisitor(1), 30);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class CsvExport {
                 try {
                     throw throwable;
                 } finally {
-                    IoUtil.closeSuppressing(bufferedReader, throwable);
+                    CloseUtil.closeFinally(bufferedReader, throwable);
                 }
             }
             bufferedReader.close();
@@ -197,7 +197,7 @@ public final class CsvExport {
                     try {
                         throw throwable;
                     } finally {
-                        IoUtil.closeSuppressing(fd, throwable);
+                        CloseUtil.closeFinally(fd, throwable);
                     }
                 }
                 fd.close();

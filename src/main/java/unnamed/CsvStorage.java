@@ -61,9 +61,9 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
       Locale locale = Locale.US;
       // Locale.US keeps the digits ASCII whatever the device locale is.
       String stamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss-SSS", locale).format(new Date());
-      String mac = Strings.take(8, deviceMac);
+      String mac = StringUtil.take(8, deviceMac);
       String uuid = UUID.randomUUID().toString();
-      String nonceTag = Strings.take(4, uuid);
+      String nonceTag = StringUtil.take(4, uuid);
       String displayName = Builders.concat(header, "_", stamp, "_", mac).append("_").append(nonceTag).append(".csv").toString();
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          downloads: {
@@ -109,7 +109,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
       // A result of 0 means the permission is granted; newer releases never use this location.
       if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
          File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-         candidates.add(new ValuePair(new File(downloads, "HORUS"), Boolean.TRUE));
+         candidates.add(new FieldPair(new File(downloads, "HORUS"), Boolean.TRUE));
       }
       Object documentsResult;
       try {
@@ -121,15 +121,15 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
       }
       File documentsDir = (File) (Result.isFailure_impl(documentsResult) ? null : documentsResult);
       if (documentsDir != null) {
-         candidates.add(new ValuePair(new File(documentsDir, "HORUS"), Boolean.FALSE));
+         candidates.add(new FieldPair(new File(documentsDir, "HORUS"), Boolean.FALSE));
       }
       // Internal storage is always added last, so the loop has at least one location to try.
-      candidates.add(new ValuePair(new File(context.getFilesDir(), "hcc-csv"), Boolean.FALSE));
+      candidates.add(new FieldPair(new File(context.getFilesDir(), "hcc-csv"), Boolean.FALSE));
       int size = candidates.size();
       int index = 0;
       Exception cause = null;
       while (index < size) {
-         ValuePair fallback = (ValuePair) candidates.get(index);
+         FieldPair fallback = (FieldPair) candidates.get(index);
          index++;
          File directory = (File) fallback.first;
          boolean downloads2 = (Boolean) fallback.second;
@@ -173,13 +173,13 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
 
    /** Deletes a CSV previously created by this app, if the URI is one of ours and still readable. */
    public static void deleteCsvUri(Context context, String value) {
-      if (!Strings.isBlank(value)) {
+      if (!StringUtil.isBlank(value)) {
          Uri uri = Uri.parse(value);
          // && binds tighter than ||, so this rejects a non-content scheme, or an authority that is
          // neither allowed value.
          if (!Checks.areEqual(uri.getScheme(), "content") || !Checks.areEqual(uri.getAuthority(), "media")
                && !Checks.areEqual(uri.getAuthority(), context.getPackageName() + ".csvprovider")) {
-            ObjectsUtil.invalidArgument("CSV_DELETE_URI_INVALID");
+            TripErrors.illegalArgument("CSV_DELETE_URI_INVALID");
             return;
          }
          Object readable;
@@ -198,7 +198,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
          }
          if ((Boolean) (Result.isFailure_impl(readable) ? Boolean.FALSE : readable)
                && context.getContentResolver().delete(uri, null, null) <= 0) {
-            ObjectsUtil.invalidState("CSV_DELETE_FAILED");
+            TripErrors.illegalState("CSV_DELETE_FAILED");
          }
       }
    }
@@ -288,13 +288,13 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                               codes.add(item);
                            }
                         }
-                        cell = Joining.joinToString(codes, " ", null, null, null, 62);
+                        cell = CollectionUtil.join(codes, " ", null, null, null, 62);
                      }
                      break;
                   default:
                      if (value instanceof String) {
                         // Text cells are cut to 256 characters.
-                        cell = Strings.take(256, (String) value);
+                        cell = StringUtil.take(256, (String) value);
                      } else if (value instanceof Number) {
                         Number number = (Number) value;
                         if (Math.abs(number.doubleValue()) <= Double.MAX_VALUE) {
@@ -365,7 +365,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                try {
                   throw e;
                } finally {
-                  Closeables.closeFinally(reader, e);
+                  CloseUtil.closeFinally(reader, e);
                }
             }
             reader.close();
@@ -373,7 +373,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
             if (firstLine != null) {
                // The header must match the column names joined by commas, each mapped through
                // TextMapper(4).
-               if (firstLine.equals(Joining.joinToString(columns, ",", null, null, new TextMapper(4), 30))) {
+               if (firstLine.equals(CollectionUtil.join(columns, ",", null, null, new TextMapper(4), 30))) {
                   ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                   long statSize;
                   try {
@@ -382,18 +382,18 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                      try {
                         throw e;
                      } finally {
-                        Closeables.closeFinally(descriptor, e);
+                        CloseUtil.closeFinally(descriptor, e);
                      }
                   }
                   descriptor.close();
                   // Sizes of zero or below, including an unknown size, are reported as CSV_EMPTY.
                   if (statSize > 0L) {
-                     ValuePair[] entries = new ValuePair[3];
-                     entries[0] = new ValuePair("csv_verified", Boolean.TRUE);
-                     entries[1] = new ValuePair("csv_verified_bytes", Long.valueOf(statSize));
-                     entries[2] = new ValuePair("csv_uri", uriString);
+                     FieldPair[] entries = new FieldPair[3];
+                     entries[0] = new FieldPair("csv_verified", Boolean.TRUE);
+                     entries[1] = new FieldPair("csv_verified_bytes", Long.valueOf(statSize));
+                     entries[2] = new FieldPair("csv_uri", uriString);
                      // The result is built here but returned only when the hash also matches.
-                     Map result = Maps.mapOf(entries);
+                     Map result = MapBuilder.of(entries);
                      MessageDigest digest = MessageDigest.getInstance("SHA-256");
                      InputStream openInputStream = context.getContentResolver().openInputStream(Uri.parse(uriString));
                      try {
@@ -410,30 +410,30 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                         try {
                            throw e;
                         } finally {
-                           Closeables.closeFinally(openInputStream, e);
+                           CloseUtil.closeFinally(openInputStream, e);
                         }
                      }
                      openInputStream.close();
                      byte[] hash = digest.digest();
                      // The digest is converted to text with TextMapper(3) and must equal
                      // expectedHash exactly.
-                     if (ByteArrays.joinToString(hash, "", new TextMapper(3), 30).equals(expectedHash)) {
+                     if (ArrayUtil.join(hash, "", new TextMapper(3), 30).equals(expectedHash)) {
                         return result;
                      }
-                     ObjectsUtil.invalidState("CSV_CONTENT_CHANGED");
+                     TripErrors.illegalState("CSV_CONTENT_CHANGED");
                      return null;
                   }
-                  ObjectsUtil.invalidState("CSV_EMPTY");
+                  TripErrors.illegalState("CSV_EMPTY");
                   return null;
                }
-               ObjectsUtil.invalidState("CSV_HEADER_READBACK_FAILED");
+               TripErrors.illegalState("CSV_HEADER_READBACK_FAILED");
                return null;
             }
          }
-         ObjectsUtil.invalidState("CSV_READ_FAILED");
+         TripErrors.illegalState("CSV_READ_FAILED");
          return null;
       }
-      ObjectsUtil.invalidArgument("CSV_HASH_MISSING");
+      TripErrors.illegalArgument("CSV_HASH_MISSING");
       return null;
    }
 
@@ -533,7 +533,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                }
             } else {
                // Any other type URL is rejected and null is returned.
-               ObjectsUtil.invalidArgument("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseKey");
+               TripErrors.illegalArgument("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseKey");
             }
             return key;
          }
@@ -577,7 +577,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
          }
          return new KmsParameters(keyUri, kmsVariant);
       }
-      ObjectsUtil.invalidArgument("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: ".concat(String.valueOf(typeUrl)));
+      TripErrors.illegalArgument("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: ".concat(String.valueOf(typeUrl)));
       return null;
    }
 

@@ -168,7 +168,7 @@ public final class ElmCommandExecutor {
         }
     }
 
-    public final void connect(ValueSupplier connector) {
+    public final void connect(TaskBody connector) {
         long session;
         synchronized (this) {
             INSTANCE.closeConnection();
@@ -203,12 +203,12 @@ public final class ElmCommandExecutor {
                     session = sessionId;
                 }
                 // watchdog for this command's session
-                Future future = timeoutExecutor.schedule(new IndexedTask(0, session), timeoutMillis, TimeUnit.MILLISECONDS);
+                Future future = timeoutExecutor.schedule(new TimeoutTask(0, session), timeoutMillis, TimeUnit.MILLISECONDS);
                 // Whatever the outcome, the finally block cancels this watchdog without
                 // interrupting it.
                 try {
                     // The carriage return ends the command line for the adapter.
-                    byte bytes[] = (command+'\r').getBytes(TextEncodings.COMMAND);
+                    byte bytes[] = (command+'\r').getBytes(TextEncodings.UTF_8);
                     bytes.getClass();
                     current.write(bytes);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -20,11 +20,11 @@ import java.util.Set;
 import kotlin.Result;
 
 /**
- * Produces one of several MainActivity-bound values, chosen by kind: 0 diagnostics map, 1 audit
+ * Produces one of several MainActivity-bound values, chosen by kind: 0 diagnostics map, 1 trip status
  * summary, 2 audit entries, 3 unbind, 4 bonded Bluetooth devices, 5 shared AuditVault, 6
  * TripRecorder instance, any other value a new ServiceUnbinder.
  */
-public final class MainActivityTask implements Producer {
+public final class MainActivityTask implements TaskBody {
     public final int kind;
     public final MainActivity activity;
 
@@ -37,7 +37,7 @@ public final class MainActivityTask implements Producer {
      * Called each time the value is needed; only case 5 caches its result, the other cases build
      * or fetch theirs anew on every call.
      */
-    @Override // unnamed.Producer
+    @Override // unnamed.TaskBody
     public final Object invoke() {
         int i = this.kind;
         Object obj = null;
@@ -65,11 +65,11 @@ public final class MainActivityTask implements Producer {
                     Iterator iterator = exitInfos.iterator();
                     while (iterator.hasNext()) {
                         ApplicationExitInfo exitInfo = (ApplicationExitInfo) iterator.next();
-                        exitList.add(MapsUtil.mapOf(
-                                new KeyValuePair("reason", Integer.valueOf(exitInfo.getReason())),
-                                new KeyValuePair("at_epoch_ms", Long.valueOf(exitInfo.getTimestamp())),
-                                new KeyValuePair("pss_kb", Long.valueOf(exitInfo.getPss())),
-                                new KeyValuePair("rss_kb", Long.valueOf(exitInfo.getRss()))));
+                        exitList.add(MapBuilder.of(
+                                new FieldPair("reason", Integer.valueOf(exitInfo.getReason())),
+                                new FieldPair("at_epoch_ms", Long.valueOf(exitInfo.getTimestamp())),
+                                new FieldPair("pss_kb", Long.valueOf(exitInfo.getPss())),
+                                new FieldPair("rss_kb", Long.valueOf(exitInfo.getRss()))));
                     }
                 } else {
                     recentExits = EmptyItems.INSTANCE;
@@ -97,25 +97,25 @@ public final class MainActivityTask implements Producer {
                 // Memory figures are bytes divided by 1048576, e.g. 3221225472 bytes gives 3072
                 // MB, with integer division dropping any remainder; upload_enabled is always false
                 // here.
-                return MapsUtil.mapOf(
-                        new KeyValuePair("low_memory", Boolean.valueOf(memoryInfo.lowMemory)),
-                        new KeyValuePair("available_memory_mb", Long.valueOf(memoryInfo.availMem / 1048576)),
-                        new KeyValuePair("total_memory_mb", Long.valueOf(memoryInfo.totalMem / 1048576)),
-                        new KeyValuePair("process_pss_kb", Long.valueOf(Debug.getPss())),
-                        new KeyValuePair("recent_exits", recentExits),
-                        new KeyValuePair("last_native_fault_json", obj),
-                        new KeyValuePair("upload_enabled", Boolean.FALSE));
+                return MapBuilder.of(
+                        new FieldPair("low_memory", Boolean.valueOf(memoryInfo.lowMemory)),
+                        new FieldPair("available_memory_mb", Long.valueOf(memoryInfo.availMem / 1048576)),
+                        new FieldPair("total_memory_mb", Long.valueOf(memoryInfo.totalMem / 1048576)),
+                        new FieldPair("process_pss_kb", Long.valueOf(Debug.getPss())),
+                        new FieldPair("recent_exits", recentExits),
+                        new FieldPair("last_native_fault_json", obj),
+                        new FieldPair("upload_enabled", Boolean.FALSE));
             }
             case 1: {
                 int noFlags = MainActivity.NO_FLAGS;
-                return mainActivity.getAuditVault().getSummary();
+                return mainActivity.getSession().getStatusSummary();
             }
             case 2: {
                 int noFlags = MainActivity.NO_FLAGS;
-                return ((AuditVault) mainActivity.auditVaultLazy.getValue()).listEntries();
+                return ((AuditVault) mainActivity.configHolder.getValue()).getSummary();
             }
             case 3: {
-                LazyValue lazyValue = mainActivity.bindingReleaseAction;
+                LazyValue lazyValue = mainActivity.storeHolder;
                 // Checking isInitialized first avoids creating an unbinder only to release it when
                 // nothing was ever bound.
                 if (lazyValue.isInitialized()) {
@@ -136,14 +136,14 @@ public final class MainActivityTask implements Producer {
                     ArrayList arrayList = new ArrayList(CollectionUtil.sizeOrDefault(bondedDevices));
                     for (BluetoothDevice bluetoothDevice : bondedDevices) {
                         String address = bluetoothDevice.getAddress();
-                        KeyValuePair addressPair = new KeyValuePair("address", address);
+                        FieldPair addressPair = new FieldPair("address", address);
                         String name = bluetoothDevice.getName();
                         // Devices with no readable name are listed as "OBD-II" so every entry has
                         // a name.
                         if (name == null) {
                             name = "OBD-II";
                         }
-                        arrayList.add(MapsUtil.mapOf(addressPair, new KeyValuePair("name", name)));
+                        arrayList.add(MapBuilder.of(addressPair, new FieldPair("name", name)));
                     }
                     return arrayList;
                 } else {
@@ -153,7 +153,7 @@ public final class MainActivityTask implements Producer {
             }
             case 5: {
                 int noFlags = MainActivity.NO_FLAGS;
-                AuditVaultCompanion lock = AuditVault.Companion;
+                PermitGate lock = AuditVault.mutex;
                 Context applicationContext2 = mainActivity.getApplicationContext();
                 applicationContext2.getClass();
                 // Double-checked locking on the companion object, so at most one AuditVault is
@@ -174,7 +174,7 @@ public final class MainActivityTask implements Producer {
             }
             case 6: {
                 int noFlags = MainActivity.NO_FLAGS;
-                return TripRecorder.times.getInstance(mainActivity.getApplicationContext());
+                return TripRecorder.Companion.getInstance(mainActivity.getApplicationContext());
             }
             default: {
                 int noFlags = MainActivity.NO_FLAGS;

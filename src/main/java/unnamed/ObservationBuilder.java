@@ -19,7 +19,7 @@ public final class ObservationBuilder {
      * This order fixes the column order of every row. SIGNAL_UNITS pairs names and units by
      * position, so both lists must stay aligned.
      */
-    public static final List SIGNAL_NAMES = ListUtils.listOf(new String[]{"calculated_engine_load", "adapter_voltage_v",
+    public static final List SIGNAL_NAMES = ListUtil.asList(new String[]{"calculated_engine_load", "adapter_voltage_v",
             "intake_air_temperature", "engine_coolant_temperature", "vehicle_speed", "engine_rpm",
             "intake_manifold_pressure", "mass_air_flow", "absolute_throttle_position", "control_module_voltage",
             "ambient_air_temperature", "accelerator_pedal_position_d", "accelerator_pedal_position_e"});
@@ -27,7 +27,7 @@ public final class ObservationBuilder {
      * For example, engine_rpm maps to "rpm" and vehicle_speed maps to "km/h".
      */
     public static final Map SIGNAL_UNITS = MapBuilder.toMap(IterableUtils.zip(ObservationBuilder.SIGNAL_NAMES,
-            ListUtils.listOf(new String[]{"%", "V", "\u00b0C", "\u00b0C", "km/h", "rpm", "kPa", "g/s", "%", "V", "\u00b0C", "%",
+            ListUtil.asList(new String[]{"%", "V", "\u00b0C", "\u00b0C", "km/h", "rpm", "kPa", "g/s", "%", "V", "\u00b0C", "%",
             "%"})));
     public static final ArrayList SCHEMA_COLUMNS;
     public String vehicleId;
@@ -47,13 +47,13 @@ public final class ObservationBuilder {
     static {
         // Each signal adds three columns: value, _mask and _observed_at_utc. That gives 10 base
         // columns plus 13 × 3, which is 49 columns in all.
-        List baseColumns = ListUtils.listOf(new String[]{"schema", "trip_id", "obd_session_id", "vehicle_id", "segment_id",
+        List baseColumns = ListUtil.asList(new String[]{"schema", "trip_id", "obd_session_id", "vehicle_id", "segment_id",
                 "elapsed_bin_s", "frame_end_utc", "source_mode", "human_label_verified", "fault_label"});
         ArrayList signalColumns = new ArrayList<>();
         Iterator iterator = SIGNAL_NAMES.iterator();
         while (iterator.hasNext()) {
             String signal = (String) iterator.next();
-            CollectionUtils.addAll(signalColumns, ListUtils.listOf(new String[]{signal, signal + "_mask", signal + "_observed_at_utc"}));
+            CollectionUtil2.addAll(signalColumns, ListUtil.asList(new String[]{signal, signal + "_mask", signal + "_observed_at_utc"}));
         }
         SCHEMA_COLUMNS = IterableUtils.plus(baseColumns, signalColumns);
     }
@@ -86,7 +86,7 @@ public final class ObservationBuilder {
             // one session share one id.
             if (vehicleId == null) {
                 List hashValues = Hashes.VALUES;
-                byte[] bytes = "session:".concat(sessionId).getBytes(Encodings.charset);
+                byte[] bytes = "session:".concat(sessionId).getBytes(TextEncodings.UTF_8);
                 vehicleId = Hashes.digest(bytes);
             }
 
@@ -149,7 +149,7 @@ public final class ObservationBuilder {
         }
         // The fraction is forced to exactly 3 digits: "5" becomes "500", and "123456" becomes
         // "123" by truncation, not rounding.
-        String millis = StringUtils.truncate(3, StringUtils.padEnd((String) fractionGroups.get(2), 3, '0'));
+        String millis = StringUtil.take(3, StringUtil.padEnd((String) fractionGroups.get(2), 3, '0'));
         String iso = datePart + "." + millis + "Z";
 
         Object parsed;

@@ -43,7 +43,7 @@ public final class PlatformGoogleIdTokenCredential {
         values[3] = this.email;
         values[4] = this.idToken;
         values[5] = this.profilePictureUri;
-        return ArrayUtil.asList(values);
+        return ListUtil.asList(values);
     }
 
     @Override

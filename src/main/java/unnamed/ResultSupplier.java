@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultSupplier {
-    CallResult call();
+    UniversalStateMapper call();
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 public final class ServiceUnbinder {
     public final Context context;
-    public BoundConnection connection;
+    public TeacherConnection connection;
     public long lastBindTime;
     public int retryCount;
 
@@ -16,7 +16,7 @@ public final class ServiceUnbinder {
     }
 
     public final synchronized void unbind() {
-        BoundConnection current = this.connection;
+        TeacherConnection current = this.connection;
         this.connection = null;
         if (current != null) {
             try {

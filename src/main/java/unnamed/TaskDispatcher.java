@@ -71,7 +71,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
             case 0:
                 if (task.isSuccessful()) {
                     List methods = ((MethodQueryResult) task.getResult()).methods;
-                    ((AuthResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(methods != null ? CollectionUtils.toList(methods) : EmptyValues.INSTANCE)));
+                    ((AuthResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(methods != null ? CollectionUtil2.toList(methods) : EmptyItems.INSTANCE)));
                 } else {
                     ((AuthResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
                 }
@@ -288,7 +288,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
     }
 
     @Override
-    public final void onMethodCall(final CommandArguments commandArguments, CallResult callResult) {
+    public final void onMethodCall(final CommandArguments commandArguments, CallResultReply callResult) {
         int flags = MainActivity.NO_FLAGS;
         switch (commandArguments.method) {
             case "appSettings":
@@ -307,7 +307,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                 } catch (PackageManager.NameNotFoundException e7) {
                     throw rethrow(e7);
                 }
-                ((CallResultReply) callResult).success(MapBuilder.mapOf(new FieldPair[]{
+                ((CallResultReply) callResult).success(MapBuilder.of(new FieldPair[]{
                         new FieldPair("package_id", mainActivity2.getPackageName()),
                         new FieldPair("version_name", packageInfo.versionName != null ? packageInfo.versionName : ""),
                         new FieldPair("version_code", Long.valueOf(Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode))}));
@@ -363,14 +363,14 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     } else {
                         ((MainActivity) this.target).startService(intent2);
                     }
-                    MainActivity.runOnBackground((MainActivity) this.target, (CallResultReply) callResult, new BluetoothConnectCallable(str2, (MainActivity) this.target, str, commandArguments));
+                    MainActivity.runInBackground((MainActivity) this.target, (CallResultReply) callResult, new BluetoothConnectCallable(str2, (MainActivity) this.target, str, commandArguments));
                     return;
                 } catch (Exception e) {
                     ((CallResultReply) callResult).error("CONNECT", e.getMessage(), null);
                     return;
                 }
             case "devices":
-                MainActivity.runOnBackground((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 4));
+                MainActivity.runInBackground((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 4));
                 return;
             case "disconnect":
                 ElmCommandExecutor.INSTANCE.closeConnection();
@@ -378,7 +378,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                 // DisconnectTask receives.
                 final long j = ElmCommandExecutor.sessionId;
                 ((MainActivity) this.target).cleanupExecutor.execute(new ActivityRunnable((MainActivity) this.target, 0));
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new DisconnectTask(commandArguments, (MainActivity) this.target, j), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new DisconnectTask(commandArguments, (MainActivity) this.target, j), ((MainActivity) this.target).ioExecutor);
                 return;
             case "export":
                 // A non-null pendingResultCallback marks an export in flight. tripExport checks
@@ -393,23 +393,23 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     return;
                 }
             case "journalAppend":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 9), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 9), ((MainActivity) this.target).singleExecutor);
                 return;
             case "journalClear":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 7), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 7), ((MainActivity) this.target).singleExecutor);
                 return;
             case "journalPhoto":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 8), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 8), ((MainActivity) this.target).singleExecutor);
                 return;
             case "journalRead":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 2), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 2), ((MainActivity) this.target).singleExecutor);
                 return;
             case "locationSettings":
                 ((MainActivity) this.target).startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 ((CallResultReply) callResult).success(null);
                 return;
             case "observationReport":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 14), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 14), ((MainActivity) this.target).singleExecutor);
                 return;
             case "openDownloads":
                 try {
@@ -446,7 +446,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                 if (Build.VERSION.SDK_INT >= 31) {
                     arrayList.addAll(ListUtil.asList(new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}));
                 }
-                if (Build.VERSION.SDK_INT < 31 && ExceptionUtil.areEqual(commandArguments.argument("ble"), Boolean.TRUE)) {
+                if (Build.VERSION.SDK_INT < 31 && Checks.areEqual(commandArguments.argument("ble"), Boolean.TRUE)) {
                     arrayList.add("android.permission.ACCESS_FINE_LOCATION");
                 }
                 ArrayList arrayList2 = new ArrayList();
@@ -471,10 +471,10 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     return;
                 }
             case "request":
-                MainActivity.runOnBackground((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(0, commandArguments, (MainActivity) this.target));
+                MainActivity.runInBackground((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(0, commandArguments, (MainActivity) this.target));
                 return;
             case "runtimeHealth":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 0), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 0), ((MainActivity) this.target).singleExecutor);
                 return;
             case "scanBle":
                 // A non-null scanCancel means a scan is still running.
@@ -554,23 +554,23 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                 ((CallResultReply) callResult).success(null);
                 return;
             case "teachersAnalyze":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 10), ((MainActivity) this.target).cleanupExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 10), ((MainActivity) this.target).cleanupExecutor);
                 return;
             case "teachersRelease":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 3), ((MainActivity) this.target).cleanupExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 3), ((MainActivity) this.target).cleanupExecutor);
                 return;
             case "teachersSettings":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 11), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 11), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripAppend":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(1, commandArguments, (MainActivity) this.target), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(1, commandArguments, (MainActivity) this.target), ((MainActivity) this.target).ioExecutor);
                 return;
             // Either coarse or fine location is enough for GPS use.
             case "tripCanUseGps":
                 ((CallResultReply) callResult).success(Boolean.valueOf(((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 || ((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0));
                 return;
             case "tripDelete":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 4), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 4), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripExport":
                 if (((MainActivity) this.target).pendingResultCallback != null) {
@@ -582,7 +582,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     return;
                 }
             case "tripMinimizedExport":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 5), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 5), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripOpenCsv":
                 String csvUri = (String) commandArguments.argument("csv_uri");
@@ -615,7 +615,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                 ((CallResultReply) callResult).success(Boolean.TRUE);
                 return;
             case "tripPublish":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 13), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 13), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripRetryGps":
                 // GPS intents reach the service only while a session is active; the call succeeds
@@ -634,23 +634,23 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                 ((CallResultReply) callResult).success(null);
                 return;
             case "tripSettings":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 12), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 12), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripStart":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(2, commandArguments, (MainActivity) this.target), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(2, commandArguments, (MainActivity) this.target), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripStatus":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 1), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 1), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripStop":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 3), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 3), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripStoragePermission":
                 // Storage permission is checked only below API 29; from 29 on the answer is always
                 // true. Passing request as false reports the current state without prompting, and
                 // a prompt uses request code 815.
                 if (Build.VERSION.SDK_INT < 29 && ((MainActivity) this.target).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    if (ExceptionUtil.areEqual(commandArguments.argument("request"), Boolean.FALSE)) {
+                    if (Checks.areEqual(commandArguments.argument("request"), Boolean.FALSE)) {
                         ((CallResultReply) callResult).success(Boolean.FALSE);
                         return;
                     } else if (((MainActivity) this.target).storagePermissionCallback != null) {
@@ -665,7 +665,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                 ((CallResultReply) callResult).success(Boolean.TRUE);
                 return;
             case "tripTrainingExport":
-                MainActivity.runOnExecutor((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 6), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 6), ((MainActivity) this.target).ioExecutor);
                 return;
             case "wifiSettings":
                 ((MainActivity) this.target).startActivity(new Intent("android.settings.WIFI_SETTINGS"));

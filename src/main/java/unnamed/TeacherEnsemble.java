@@ -2,6 +2,7 @@ package unnamed;
 
 import ai.onnxruntime.OnnxTensor;
 import ai.onnxruntime.OrtEnvironment;
+import ai.onnxruntime.OrtException;
 import ai.onnxruntime.OrtSession;
 
 import android.app.ActivityManager;
@@ -41,18 +42,18 @@ public final class TeacherEnsemble {
     public final LinkedHashMap<String, String> teacherHashes = new LinkedHashMap<>();
     public JSONObject manifest;
 
-    public TeacherEnsemble(Context appContext) throws ErrnoException {
+    public TeacherEnsemble(Context appContext) throws ErrnoException, OrtException {
         context = appContext;
         Os.setenv("ORT_DISABLE_TELEMETRY", "1", true);
         OrtEnvironment shared;
         synchronized (OrtEnvironment.class) {
-            shared = OrtEnvironment.d == null ? OrtEnvironment.b() : OrtEnvironment.d;
+            shared = OrtEnvironment.getEnvironment();
         }
-        shared.c();
+        shared.setTelemetry(false);
         environment = shared;
     }
 
-    public final void load() throws IOException, NoSuchAlgorithmException, JSONException, InferenceException {
+    public final void load() throws IOException, NoSuchAlgorithmException, JSONException, OrtException {
         if (sessions.size() == 2) return;
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memory);
@@ -62,7 +63,7 @@ public final class TeacherEnsemble {
         }
         JSONObject parsed;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets()
-                .open("flutter_assets/assets/ai/teachers/manifest.json"), TextCharsets.DEFAULT), 8192)) {
+                .open("flutter_assets/assets/ai/teachers/manifest.json"), TextEncodings.UTF_8), 8192)) {
             parsed = new JSONObject(ReaderUtil.readText(reader));
         }
         if (!Objects.equals(parsed.getString("schema"), "hcc.android.teachers.v1")
@@ -106,11 +107,11 @@ public final class TeacherEnsemble {
                 }
             }
             try (OrtSession.SessionOptions options = new OrtSession.SessionOptions()) {
-                options.c();
-                options.b();
-                options.e();
-                options.d();
-                sessions.put(teacher, new OrtSession(environment, model.getAbsolutePath(), environment.b, options));
+                options.setIntraOpNumThreads(1);
+                options.setInterOpNumThreads(1);
+                options.setMemoryPatternOptimization(false);
+                options.setCPUArenaAllocator(false);
+                sessions.put(teacher, environment.createSession(model.getAbsolutePath(), options));
             }
             teacherHashes.put(teacher, expectedSha);
         }
@@ -118,7 +119,7 @@ public final class TeacherEnsemble {
     }
 
     public final synchronized LinkedHashMap<String, Object> run(LinkedHashMap<String, Object> input)
-            throws IOException, JSONException, NoSuchAlgorithmException, InferenceException {
+            throws IOException, JSONException, NoSuchAlgorithmException, OrtException {
         // Background thread priority.
         android.os.Process.setThreadPriority(10);
         List<?> sourceContext = input.get("context") instanceof List<?> values
@@ -165,19 +166,18 @@ public final class TeacherEnsemble {
             new FieldPair("mask_counts", coverage),
             new FieldPair("mechanical_diagnosis_validated", false),
             new FieldPair("model_hashes", MapBuilder.copyOf(teacherHashes))});
-        try (OnnxTensor contextTensor = OnnxTensor.a(environment,
+        try (OnnxTensor contextTensor = OnnxTensor.createTensor(environment,
                  FloatBuffer.wrap(CollectionUtil2.toFloatArray(context)), new long[]{1, 19, 4});
-                OnnxTensor maskTensor = OnnxTensor.a(environment,
+                OnnxTensor maskTensor = OnnxTensor.createTensor(environment,
                     FloatBuffer.wrap(CollectionUtil2.toFloatArray(mask)), new long[]{1, 19, 4})) {
-            for (String teacher : (List<String>) ListUtil.of(new String[]{"tranad", "chronos2"})) {
+            for (String teacher : (List<String>) ListUtil.asList(new String[]{"tranad", "chronos2"})) {
                 long start = SystemClock.elapsedRealtimeNanos();
                 OrtSession session = sessions.get(teacher);
                 if (session == null && !sessions.containsKey(teacher))
                     throw new NoSuchElementException("Key " + teacher + " is missing in the map.");
-                try (SessionResult result = session.a(MapBuilder.of(
+                try (OrtSession.Result result = session.run(MapBuilder.of(
                     new FieldPair("context", contextTensor), new FieldPair("mask", maskTensor)))) {
-                    if (result.closed) throw new IllegalStateException("Result is closed");
-                    Object raw = ((OnnxTensor) result.values.get(0)).b();
+                    Object raw = ((OnnxTensor) result.get(0)).getValue();
                     float[] rawFrame = (float[]) ((Object[]) raw)[0];
                     ArrayList<Double> prediction = new ArrayList<>(rawFrame.length);
                     for (float value : rawFrame) prediction.add((double) value);
@@ -197,7 +197,7 @@ public final class TeacherEnsemble {
     }
 
     public final synchronized void close() {
-        for (OrtSession session : sessions.values()) session.close();
+        for (OrtSession session : sessions.values()) try { session.close(); } catch (OrtException ignored) { }
         sessions.clear();
         teacherHashes.clear();
         manifest = null;

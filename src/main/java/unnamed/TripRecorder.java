@@ -61,7 +61,7 @@ public final class TripRecorder {
     tripsDir = trips;
     keyProvider = new KeyProvider(new KeyLoader(8));
     acquisitionStatus = "WAITING";
-    gpsState = Maps.EMPTY;
+    gpsState = EmptyMaps.INSTANCE;
     gpsStatus = "OFF";
     prefs = context.getSharedPreferences("hcc.trips", 0);
     // The flag makes this run once. The earlier profile, which may be null, is kept under
@@ -84,7 +84,7 @@ public final class TripRecorder {
           JSONObject trip = new JSONObject(FileUtil.readText(file));
           // A trip still marked RECORDING when the recorder is built cannot have an owner in this
           // process. Its status is rewritten so it can be exported. Unreadable files are skipped.
-          if (ExceptionUtil.same(trip.optString("status"), "RECORDING")) {
+          if (Checks.areEqual(trip.optString("status"), "RECORDING")) {
             trip.put("status", "INTERRUPTED").put("stop_reason", "PROCESS_INTERRUPTED").put("ended_at_utc", TripTimes.nowUtc());
             writeMetadata(trip);
           }
@@ -181,7 +181,7 @@ public final class TripRecorder {
           current.put("status", "ERROR").put("stop_reason", lastError).put("ended_at_utc", TripTimes.nowUtc());
           try { writeMetadata(current); } catch (Throwable ignored) {}
           active = null;
-          gpsState = Maps.EMPTY;
+          gpsState = EmptyMaps.INSTANCE;
           gpsStatus = "ERROR";
         }
       }
@@ -275,7 +275,7 @@ public final class TripRecorder {
         for (int i = 0; i < trips.size(); i++) {
           JSONObject trip = trips.get(i);
           // The active trip's file may be behind, so the in-memory object replaces it in the list.
-          if (ExceptionUtil.same(trip.optString("trip_id"), active != null ? active.optString("trip_id") : null)) {
+          if (Checks.areEqual(trip.optString("trip_id"), active != null ? active.optString("trip_id") : null)) {
             trips.set(i, active);
           }
         }
@@ -291,7 +291,7 @@ public final class TripRecorder {
       // Empty text and the text "null" both count as no error. stop() stores JSONObject.NULL in
       // this field.
       if (csvError == null || csvError.length() == 0 || csvError.equals("null")) csvError = null;
-      Map<String, Object> summary = MapBuilder.build(
+      Map<String, Object> summary = MapBuilder.of(
         new FieldPair("acquisition_status", acquisitionStatus),
         new FieldPair("recording", active != null),
         new FieldPair("trip_id", active != null ? active.optString("trip_id") : null),
@@ -315,7 +315,7 @@ public final class TripRecorder {
         new FieldPair("csv_location", active != null ? active.optString("csv_location") : null),
         new FieldPair("csv_visibility", active != null ? active.optString("csv_visibility") : null),
         new FieldPair("csv_status", active != null ? active.optString("csv_status") : null),
-        new FieldPair("csv_verified", active != null && active.optBoolean("csv_verified") && !ExceptionUtil.same(active != null ? active.optString("csv_status") : null, "FAILED")),
+        new FieldPair("csv_verified", active != null && active.optBoolean("csv_verified") && !Checks.areEqual(active != null ? active.optString("csv_status") : null, "FAILED")),
         new FieldPair("csv_verified_bytes", active != null ? Long.valueOf(active.optLong("csv_verified_bytes")) : null),
         new FieldPair("csv_rows_written", active != null ? Long.valueOf(active.optLong("csv_rows_written")) : null),
         new FieldPair("csv_error", csvError)
@@ -365,7 +365,7 @@ public final class TripRecorder {
           try { writeMetadata(current); } catch (Throwable ignored) {}
         } finally {
           active = null;
-          gpsState = Maps.EMPTY;
+          gpsState = EmptyMaps.INSTANCE;
           gpsStatus = "OFF";
         }
       }
@@ -388,7 +388,7 @@ public final class TripRecorder {
       InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
       IllegalBlockSizeException, NoSuchPaddingException, JSONException {
     JSONObject metadata = new JSONObject(FileUtil.readText(metadataFile(tripId)));
-    if (ExceptionUtil.same(metadata.optString("status"), "RECORDING")) {
+    if (Checks.areEqual(metadata.optString("status"), "RECORDING")) {
       TripErrors.report("STOP_TRIP_BEFORE_EXPORT");
       return;
     }
@@ -397,7 +397,7 @@ public final class TripRecorder {
     String previous = "GENESIS";
     long sequence = 0;
     try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(journal), utf8), 8192)) {
-      Iterator lines = new OnceIterable(new ReaderLines(reader, 0)).iterator();
+      Iterator lines = new OnceSequence(new LineSource(reader, 0)).iterator();
       while (lines.hasNext()) {
         String line = (String) lines.next();
         // Any line of 1,048,576 characters or more is rejected before it is parsed as JSON.
@@ -406,7 +406,7 @@ public final class TripRecorder {
         sequence++;
         // Sequences must run 1, 2, 3 with no gaps. Each line must name the hash of the line before
         // it, and the first line must name GENESIS.
-        if (record.getLong("sequence") != sequence || !ExceptionUtil.same(record.getString("previous_sha256"), previous)) throw new IllegalStateException("TRIP_CHAIN_INVALID");
+        if (record.getLong("sequence") != sequence || !Checks.areEqual(record.getString("previous_sha256"), previous)) throw new IllegalStateException("TRIP_CHAIN_INVALID");
         byte[] iv = Base64.decode(record.getString("iv"), Base64.NO_WRAP);
         byte[] cipher = Base64.decode(record.getString("cipher"), Base64.NO_WRAP);
         SecretKey key = (SecretKey) keyProvider.getKey();
@@ -414,7 +414,7 @@ public final class TripRecorder {
         aes.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, iv));
         aes.updateAAD(Hashes.aad(tripId, sequence, previous));
         JSONObject decrypted = new JSONObject(new String(aes.doFinal(cipher), utf8));
-        if (!ExceptionUtil.same(decrypted.getString("trip_id"), tripId) || decrypted.getLong("record_seq") != sequence) throw new IllegalStateException("TRIP_IDENTITY_INVALID");
+        if (!Checks.areEqual(decrypted.getString("trip_id"), tripId) || decrypted.getLong("record_seq") != sequence) throw new IllegalStateException("TRIP_IDENTITY_INVALID");
         visitor.invoke(decrypted);
         // The hash is taken only after the record decrypts and the visitor accepts it. It becomes
         // the previous_sha256 expected on the next line.
@@ -424,7 +424,7 @@ public final class TripRecorder {
     if (sequence > 0) {
       // The count and head comparison only applies to CLOSED trips. For INTERRUPTED or ERROR
       // trips, metadata written every 25 records can legitimately lag the journal.
-      if (ExceptionUtil.same(metadata.getString("status"), "CLOSED") && (sequence != metadata.getLong("record_count") || !previous.equals(metadata.getString("head_sha256")))) {
+      if (Checks.areEqual(metadata.getString("status"), "CLOSED") && (sequence != metadata.getLong("record_count") || !previous.equals(metadata.getString("head_sha256")))) {
         TripErrors.report("TRIP_TRUNCATED");
       }
       return;

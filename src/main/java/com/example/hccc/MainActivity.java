@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,19 +18,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
-import unnamed.CleanupTask;
+import unnamed.ActivityRunnable;
 import unnamed.CollectionUtil2;
-import unnamed.Elm;
+import unnamed.ElmCommandExecutor;
 import unnamed.FileWriteTask;
-import unnamed.HccSession;
+import unnamed.TripRecorder;
 import unnamed.KeyProvider;
 import unnamed.ListUtil;
 import unnamed.MainActivityTask;
-import unnamed.PendingResult;
-import unnamed.ResultCallback;
-import unnamed.ScanCanceller;
-import unnamed.ScanHolder;
+import unnamed.CallResultReply;
 import unnamed.TaskBody;
+import unnamed.TaskDispatcher;
+import unnamed.ValueHolder;
 
 /**
  * Activity that routes permission and document results back to pending callbacks and runs file
@@ -37,16 +37,19 @@ import unnamed.TaskBody;
  */
 public final class MainActivity extends BaseActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public ScanCanceller scanCancel;
+    public TaskBody scanCancel;
     public final ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
     public final KeyProvider configHolder = new KeyProvider(new MainActivityTask(this, 5));
     public final KeyProvider sessionHolder = new KeyProvider(new MainActivityTask(this, 6));
     public final ExecutorService ioExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService cleanupExecutor = Executors.newSingleThreadExecutor();
     public final KeyProvider storeHolder = new KeyProvider(new MainActivityTask(this, 7));
-    public ResultCallback bluetoothPermissionCallback, locationPermissionCallback, storagePermissionCallback, pendingResultCallback;
+    public CallResultReply bluetoothPermissionCallback, locationPermissionCallback, storagePermissionCallback, pendingResultCallback;
     public String pendingFileName, pendingDefaultName;
-    public final HccSession getSession() { return (HccSession) sessionHolder.get(); }
+    public final TripRecorder getSession() { return (TripRecorder) sessionHolder.get(); }
+    public static final int NO_FLAGS = 0;
+
+    @Override protected void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); setMethodCallHandler(new TaskDispatcher(this, 0)); }
     private static final int REQUEST_BLUETOOTH = 811;
     private static final int REQUEST_LOCATION = 813;
     private static final int REQUEST_STORAGE = 815;
@@ -54,7 +57,7 @@ public final class MainActivity extends BaseActivity {
     private static final int REQUEST_OPEN_DIRECTORY = 812;
 
     /** Ends a BLE scan once: cancels the timeout, stops the scanner and reports either the error or the devices found. */
-    public static final void finishScan(AtomicBoolean done, MainActivity activity, ScanHolder timeout, ResultCallback callback, LinkedHashMap devices, BluetoothLeScanner scanner, ScanHolder scanCallback, String errorCode, String errorMessage) {
+    public static final void finishScan(AtomicBoolean done, MainActivity activity, ValueHolder timeout, CallResultReply callback, LinkedHashMap devices, BluetoothLeScanner scanner, ValueHolder scanCallback, String errorCode, String errorMessage) {
         // Only the first caller, whether timeout, result or error, gets through. Later calls do
         // nothing.
         if (done.compareAndSet(false, true)) {
@@ -63,51 +66,51 @@ public final class MainActivity extends BaseActivity {
             try { scanner.stopScan((ScanCallback) scanCallback.value); } catch (Throwable ignored) { }
             activity.scanCancel = null;
             // On success the devices are copied under the map's lock, in insertion order.
-            if (errorCode != null) { callback.fail(errorCode, errorMessage, null); }
-            else { List list; synchronized (devices) { list = CollectionUtil2.toList(devices.values()); } callback.succeed(list); }
+            if (errorCode != null) { callback.error(errorCode, errorMessage, null); }
+            else { List list; synchronized (devices) { list = CollectionUtil2.toList(devices.values()); } callback.success(list); }
         }
     }
 
-    public static final void runOn(MainActivity activity, ResultCallback callback, TaskBody body, ExecutorService executor) { executor.execute(new BackgroundTask(body, activity, callback, 4)); }
+    public static final void runOn(MainActivity activity, CallResultReply callback, TaskBody body, ExecutorService executor) { executor.execute(new BackgroundTask(body, activity, callback, 4)); }
 
     /**
      * Uses Elm.executor rather than the activity's own executors.
      */
-    public static void runInBackground(MainActivity activity, ResultCallback callback, TaskBody body) { runOn(activity, callback, body, Elm.executor); }
+    public static void runInBackground(MainActivity activity, CallResultReply callback, TaskBody body) { runOn(activity, callback, body, ElmCommandExecutor.executor); }
 
     @SuppressWarnings("deprecation")
     @Override public final void onActivityResult(int r, int c, Intent d) {
         super.onActivityResult(r, c, d);
         // Callback and name are cleared first so one result consumes them. Cancel or missing data
         // reports false, not a failure.
-        if (r == REQUEST_CREATE_DOCUMENT) { ResultCallback p = pendingResultCallback; pendingResultCallback = null; String name = pendingFileName; pendingFileName = null; Uri u = d == null ? null : d.getData(); if (c != RESULT_OK || u == null || name == null) { if (p != null) p.succeed(false); return; } ioExecutor.execute(new FileWriteTask(this, u, name, p, 0)); }
+        if (r == REQUEST_CREATE_DOCUMENT) { CallResultReply p = pendingResultCallback; pendingResultCallback = null; String name = pendingFileName; pendingFileName = null; Uri u = d == null ? null : d.getData(); if (c != RESULT_OK || u == null || name == null) { if (p != null) p.success(false); return; } ioExecutor.execute(new FileWriteTask(this, u, name, p, 0)); }
         // A missing default name is passed as empty. The write runs on singleExecutor, not
         // ioExecutor.
-        if (r == REQUEST_OPEN_DIRECTORY) { ResultCallback p = pendingResultCallback; pendingResultCallback = null; Uri u = d == null ? null : d.getData(); if (c != RESULT_OK || u == null) { if (p != null) p.succeed(false); pendingDefaultName = null; return; } String name = pendingDefaultName == null ? "" : pendingDefaultName; pendingDefaultName = null; singleExecutor.execute(new FileWriteTask(this, u, name, p, 1)); }
+        if (r == REQUEST_OPEN_DIRECTORY) { CallResultReply p = pendingResultCallback; pendingResultCallback = null; Uri u = d == null ? null : d.getData(); if (c != RESULT_OK || u == null) { if (p != null) p.success(false); pendingDefaultName = null; return; } String name = pendingDefaultName == null ? "" : pendingDefaultName; pendingDefaultName = null; singleExecutor.execute(new FileWriteTask(this, u, name, p, 1)); }
     }
 
     @Override public final void onDestroy() {
 
         // Stops any running scan so its timeout and callback do not outlive the activity.
         if (scanCancel != null) scanCancel.invoke();
-        for (PendingResult p : ListUtil.asList(new PendingResult[]{bluetoothPermissionCallback, locationPermissionCallback, storagePermissionCallback, pendingResultCallback})) {
+        for (CallResultReply p : ListUtil.asList(new CallResultReply[]{bluetoothPermissionCallback, locationPermissionCallback, storagePermissionCallback, pendingResultCallback})) {
             // A failing callback must not keep the others from being notified.
-            try { if (p != null) p.fail("ACTIVITY_DESTROYED", "Opération interrompue", null); } catch (Throwable ignored) { }
+            try { if (p != null) p.error("ACTIVITY_DESTROYED", "Opération interrompue", null); } catch (Throwable ignored) { }
         }
         bluetoothPermissionCallback = locationPermissionCallback = storagePermissionCallback = pendingResultCallback = null; pendingDefaultName = null;
         // Cleanup is queued before shutdown. Queued tasks still finish, but new ones are rejected,
         // hence the isShutdown check.
-        if (!cleanupExecutor.isShutdown()) cleanupExecutor.execute(new CleanupTask(this, 5)); cleanupExecutor.shutdown(); ioExecutor.shutdown(); singleExecutor.shutdown(); super.onDestroy();
+        if (!cleanupExecutor.isShutdown()) cleanupExecutor.execute(new ActivityRunnable(this, 5)); cleanupExecutor.shutdown(); ioExecutor.shutdown(); singleExecutor.shutdown(); super.onDestroy();
     }
 
     @Override public final void onRequestPermissionsResult(int r, String[] permissions, int[] results) {
         super.onRequestPermissionsResult(r, permissions, results);
         // The grant is re-read with checkSelfPermission instead of using the results array. The
         // callback fires once and is cleared.
-        if (r == REQUEST_STORAGE) { ResultCallback p = storagePermissionCallback; if (p != null) p.succeed(checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED); storagePermissionCallback = null; }
-        if (r == REQUEST_LOCATION) { boolean granted = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED; ResultCallback p = locationPermissionCallback; if (p != null) p.succeed(granted); locationPermissionCallback = null; }
+        if (r == REQUEST_STORAGE) { CallResultReply p = storagePermissionCallback; if (p != null) p.success(checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED); storagePermissionCallback = null; }
+        if (r == REQUEST_LOCATION) { boolean granted = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED; CallResultReply p = locationPermissionCallback; if (p != null) p.success(granted); locationPermissionCallback = null; }
         // Before API 31 Bluetooth needs no runtime permission, so the result counts as granted.
-        if (r == REQUEST_BLUETOOTH) { boolean granted = Build.VERSION.SDK_INT < 31 || (checkSelfPermission(android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED); ResultCallback p = bluetoothPermissionCallback; if (p != null) p.succeed(granted); bluetoothPermissionCallback = null; }
+        if (r == REQUEST_BLUETOOTH) { boolean granted = Build.VERSION.SDK_INT < 31 || (checkSelfPermission(android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED); CallResultReply p = bluetoothPermissionCallback; if (p != null) p.success(granted); bluetoothPermissionCallback = null; }
     }
 
 }

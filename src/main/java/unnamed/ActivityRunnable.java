@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.example.hccc.HccObdService;
+import com.example.hccc.MainActivity;
+
+/**
+ * MainActivity work chosen by kind: 0 and 5 release the teacher binding (after disconnect, on destroy),
+ * 1 prepares the journal export and opens the folder picker (812), 3 tells HccObdService the trip stopped.
+ */
+public final class ActivityRunnable implements Runnable {
+    public final MainActivity activity;
+    public final int kind;
+
+    public ActivityRunnable(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        final MainActivity act = this.activity;
+        switch (this.kind) {
+            case 1: {
+                try {
+                    // The export is built first so a vault that cannot be read fails before the picker opens.
+                    ((AuditVault) act.configHolder.getValue()).exportJson();
+                } catch (final Throwable failure) {
+                    act.mainHandler.post(() -> failExport(act, failure));
+                    return;
+                }
+                act.mainHandler.post(() -> {
+                    act.pendingDefaultName = "hcc-observation-export.json";
+                    try {
+                        act.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 812);
+                    } catch (Throwable failure) {
+                        act.pendingDefaultName = null;
+                        failExport(act, failure);
+                    }
+                });
+                return;
+            }
+            case 3:
+                act.startService(new Intent(act, HccObdService.class).setAction("TRIP_STOP"));
+                return;
+            default:
+                if (act.storeHolder.isInitialized()) {
+                    ((ServiceUnbinder) act.storeHolder.getValue()).unbind();
+                }
+        }
+    }
+
+    private static void failExport(MainActivity act, Throwable failure) {
+        CallResultReply pending = act.pendingResultCallback;
+        act.pendingResultCallback = null;
+        if (pending != null) pending.error("error", failure.getMessage(), null);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Play services' Objects/Preconditions helpers (renamed library internals); only the members this code calls.
+package unnamed;
+
+public final class ObjectsUtil {
+    private ObjectsUtil() {
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    public static void checkArgument(boolean condition) {
+        if (!condition) throw new IllegalArgumentException();
+    }
+}

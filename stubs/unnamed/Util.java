@@ -1,0 +1,11 @@
+// Stand-in for Kotlin's RangesKt.until; only the members this code calls.
+package unnamed;
+
+public final class Util {
+    private Util() {
+    }
+
+    public static IntSpan until(int from, int to) {
+        return new IntSpan(from, to - 1);
+    }
+}
