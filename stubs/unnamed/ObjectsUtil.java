@@ -2,6 +2,8 @@
 package unnamed;
 
 public final class ObjectsUtil {
+    public static final java.util.concurrent.Executor scheduler = Runnable::run;
+
     private ObjectsUtil() {
     }
 

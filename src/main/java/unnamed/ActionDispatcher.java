@@ -62,12 +62,12 @@ public final class ActionDispatcher implements RecordHandler {
                 return BleStatusHandler.a((BleStatusHandler) action, (Long) obj);
             case 2:
                 {
-                    CallbackDispatcher dispatcher = (CallbackDispatcher) action;
+                    CallbackScheduler dispatcher = (CallbackScheduler) action;
                     EventCallback callback = (EventCallback) obj;
                     // Rejects a null callback with NullPointerException before anything is
                     // scheduled.
                     callback.getClass();
-                    dispatcher.executor().execute(new DispatcherTask(dispatcher, callback, 1));
+                    dispatcher.executor().execute(new SchedulerTask(dispatcher, callback, 1));
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -164,8 +164,8 @@ public final class ActionDispatcher implements RecordHandler {
                         }
                         fields.put(key, fieldValue);
                     }
-                    LinkedHashMap values = builder.values;
-                    LinkedHashMap requestIds = builder.requestIds;
+                    LinkedHashMap values = builder.pendingSignals;
+                    LinkedHashMap requestIds = builder.seenSignals;
                     if (Checks.areEqual(fields.get("event_type"), "TRANSPORT_EVENT")
                             && Checks.areEqual(fields.get("kind"), "VEHICLE_VIN")) {
                         // A new vehicle starts a new segment.
@@ -188,11 +188,11 @@ public final class ActionDispatcher implements RecordHandler {
                                 String vinHash = Hashes.hash(bytes);
                                 // Re-sending the same VIN keeps the current segment; only a
                                 // different hash flushes and starts a new one.
-                                if (!Checks.areEqual(builder.vinHash, vinHash)) {
-                                    builder.flush();
-                                    builder.vinHash = vinHash;
-                                    builder.segment++;
-                                    builder.currentSecond = null;
+                                if (!Checks.areEqual(builder.vehicleId, vinHash)) {
+                                    builder.flushRow();
+                                    builder.vehicleId = vinHash;
+                                    builder.segmentIndex++;
+                                    builder.elapsedBinS = null;
                                     requestIds.clear();
                                 }
                             }
@@ -216,7 +216,7 @@ public final class ActionDispatcher implements RecordHandler {
                             } else {
                                 signal = null;
                             }
-                            if (signal != null && elapsedNs >= 0L && ObservationBuilder.SIGNALS.contains(signal)) {
+                            if (signal != null && elapsedNs >= 0L && ObservationBuilder.SIGNAL_NAMES.contains(signal)) {
                                 Object sessionValue = fields.get("obd_session_id");
                                 String session;
                                 if (sessionValue instanceof String) {
@@ -233,7 +233,7 @@ public final class ActionDispatcher implements RecordHandler {
                                         receivedAt = null;
                                     }
                                     if (receivedAt != null) {
-                                        Long receivedMs = builder.parseTime(receivedAt);
+                                        Long receivedMs = builder.parseUtcMillis(receivedAt);
                                         if (receivedMs != null) {
                                             long receivedMillis = receivedMs;
                                             // Whole-second bucket of elapsed time, for example
@@ -241,11 +241,11 @@ public final class ActionDispatcher implements RecordHandler {
                                             long second = elapsedNs / 1000000000L;
                                             // Wall clock and elapsed time disagree by more than two seconds.
                                             boolean clockJumped = false;
-                                            if (builder.lastElapsedNs != null) {
-                                                Long lastReceived = builder.lastReceivedMs;
+                                            if (builder.lastTimestamp != null) {
+                                                Long lastReceived = builder.pendingEndTimestamp;
                                                 if (lastReceived != null) {
                                                     long wallDelta = receivedMillis - lastReceived;
-                                                    Long lastElapsed = builder.lastElapsedNs;
+                                                    Long lastElapsed = builder.lastTimestamp;
                                                     lastElapsed.getClass();
                                                     // Example: wall time advanced 5000 ms while elapsed
                                                     // time advanced 1_000_000_000 ns (1000 ms). The
@@ -258,11 +258,11 @@ public final class ActionDispatcher implements RecordHandler {
                                             // through flushes and starts a new one.
                                             sameSegment: {
                                                 if (builder.sessionId.equals(session)) {
-                                                    Long previousElapsed = builder.lastElapsedNs;
+                                                    Long previousElapsed = builder.lastTimestamp;
                                                     // Elapsed time must not go backwards, and there must
                                                     // be no clock jump.
                                                     if ((previousElapsed == null || elapsedNs >= previousElapsed.longValue()) && !clockJumped) {
-                                                        Long previousSecond = builder.currentSecond;
+                                                        Long previousSecond = builder.elapsedBinS;
                                                         // Allows at most one second of advance. Current
                                                         // second 10 followed by 12 starts a new segment.
                                                         if (previousSecond == null || second <= previousSecond.longValue() + 1L) {
@@ -270,36 +270,36 @@ public final class ActionDispatcher implements RecordHandler {
                                                         }
                                                     }
                                                 }
-                                                builder.flush();
+                                                builder.flushRow();
                                                 // Compared before sessionId is overwritten below.
                                                 // Only a session change forgets the VIN; a time gap
                                                 // within the session keeps it.
                                                 if (!builder.sessionId.equals(session)) {
-                                                    builder.vinHash = null;
+                                                    builder.vehicleId = null;
                                                 }
-                                                builder.segment++;
-                                                builder.currentSecond = null;
+                                                builder.segmentIndex++;
+                                                builder.elapsedBinS = null;
                                                 requestIds.clear();
                                             }
-                                            Long current = builder.currentSecond;
+                                            Long current = builder.elapsedBinS;
                                             // After a reset currentSecond is null, so this only
                                             // flushes when the second changes inside a continuing
                                             // segment.
                                             if (current != null && second != current.longValue()) {
-                                                builder.flush();
+                                                builder.flushRow();
                                             }
                                             builder.sessionId = session;
-                                            builder.currentSecond = second;
-                                            builder.lastElapsedNs = elapsedNs;
-                                            builder.lastReceivedMs = receivedMs;
-                                            DateFormat format = builder.timeFormat;
+                                            builder.elapsedBinS = second;
+                                            builder.lastTimestamp = elapsedNs;
+                                            builder.pendingEndTimestamp = receivedMs;
+                                            DateFormat format = builder.utcFormat;
                                             // Adds the time left until the next whole elapsed
                                             // second. Example: elapsedNs 5_250_000_000 leaves
                                             // 250_000_000, so (1_000_000_000 − 250_000_000) /
                                             // 1_000_000 = 750 ms is added. An exact second adds
                                             // 1000.
                                             long time = (1000000000L - elapsedNs % 1000000000L) / 1000000L + receivedMillis;
-                                            builder.timestamp = format.format(new Date(time));
+                                            builder.frameEndUtc = format.format(new Date(time));
                                             Object rawValue = fields.get("value");
                                             Number number;
                                             if (rawValue instanceof Number) {
@@ -335,7 +335,7 @@ public final class ActionDispatcher implements RecordHandler {
                                             }
                                             Long pidReceivedMs;
                                             if (pidReceivedAt != null) {
-                                                pidReceivedMs = builder.parseTime(pidReceivedAt);
+                                                pidReceivedMs = builder.parseUtcMillis(pidReceivedAt);
                                             } else {
                                                 pidReceivedMs = null;
                                             }
@@ -344,7 +344,7 @@ public final class ActionDispatcher implements RecordHandler {
                                             // the signal.
                                             if (value != null && Math.abs(value.doubleValue()) <= Double.MAX_VALUE
                                                     && Checks.areEqual(fields.get("quality"), "GOOD") && requestKey != null
-                                                    && Checks.areEqual(fields.get("unit"), ObservationBuilder.UNITS.get(signal))
+                                                    && Checks.areEqual(fields.get("unit"), ObservationBuilder.SIGNAL_UNITS.get(signal))
                                                     && pidReceivedMs != null) {
                                                 long latency = receivedMillis - pidReceivedMs;
                                                 // Only latencies from 0 to 1000 ms inclusive are
@@ -412,7 +412,7 @@ public final class ActionDispatcher implements RecordHandler {
                 return ReactiveBleClient.D((EstablishedConnection) action, (BluetoothGattCharacteristic) obj);
             default:
                 {
-                    ValueProducer producer = (ValueProducer) action;
+                    TaskBody producer = (TaskBody) action;
                     // Only null-checks the argument; the producer ignores it.
                     obj.getClass();
                     return producer.invoke();

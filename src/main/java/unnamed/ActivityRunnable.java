@@ -7,7 +7,7 @@ import com.example.hccc.MainActivity;
 
 /**
  * MainActivity work chosen by kind: 0 and 5 release the teacher binding (after disconnect, on destroy),
- * 1 prepares the journal export and opens the folder picker (812), 3 tells HccObdService the trip stopped.
+ * 1 names the journal export and opens the folder picker (812), 3 tells HccObdService the trip stopped.
  */
 public final class ActivityRunnable implements Runnable {
     public final MainActivity activity;
@@ -23,13 +23,8 @@ public final class ActivityRunnable implements Runnable {
         final MainActivity act = this.activity;
         switch (this.kind) {
             case 1: {
-                try {
-                    // The export is built first so a vault that cannot be read fails before the picker opens.
-                    ((AuditVault) act.configHolder.getValue()).exportJson();
-                } catch (final Throwable failure) {
-                    act.mainHandler.post(() -> failExport(act, failure));
-                    return;
-                }
+                // Only the default name is set here; FileWriteTask kind 1 builds and writes the export
+                // once a folder is picked.
                 act.mainHandler.post(() -> {
                     act.pendingDefaultName = "hcc-observation-export.json";
                     try {

@@ -44,13 +44,13 @@ public final class AuditVault {
         this.headSha256 = "GENESIS";
         this.recentRecords = new BoundedDeque();
         this.incidents = new IncidentIndex();
-        KeyProviderFactory factory = new KeyProviderFactory(9);
+        KeyLoader factory = new KeyLoader(9);
         this.keyProvider = new KeyProvider(factory);
     }
 
     public static String sha256Hex(byte[] byArray) throws IOException, NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(byArray);
-        return ArrayUtil.join(digest, "", new ByteHexTransform(9), 30);
+        return ArrayUtil.join(digest, "", new RecordVisitor(9), 30);
     }
 
     // The vault file is limited to 64 MiB; a warning is raised from 48 MiB on.
@@ -229,7 +229,7 @@ public final class AuditVault {
     }
 
     // Decrypts every stored record in order, verifies the hash chain and returns the record count with the head hash.
-    public final FieldPair replay(RecordVisitor visitor) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
+    public final FieldPair replay(RecordHandler visitor) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException,
             JSONException {
         File file = this.vaultFile;

@@ -100,7 +100,7 @@ public final class BridgeCommand implements TaskBody {
                 try {
                     Context context = session.context;
                     String expectedSha256 = metadata.getString("training_csv_sha256");
-                    CsvStorage.verify(context, uriText, expectedSha256, TrainingFrameBuilder.FORMAT);
+                    CsvStorage.verifyCsv(context, uriText, expectedSha256, ObservationBuilder.SCHEMA_COLUMNS);
                     verification = Result.constructor_impl(Boolean.TRUE);
                 } catch (Throwable th) {
                     verification = Result.constructor_impl(new Result.Failure(th));
@@ -112,23 +112,23 @@ public final class BridgeCommand implements TaskBody {
                     return MapBuilder.of(new FieldPair("csv_uri", uriText), new FieldPair("csv_verified", Boolean.TRUE), new FieldPair("training_frames", Long.valueOf(metadata.optLong("training_frames"))));
                 }
             }
-            CsvExport export = CsvStorage.create(session.context, tripId, "HORUS_TRAINING_1HZ", TrainingFrameBuilder.FORMAT);
+            CsvExport export = CsvStorage.createCsvFile(session.context, tripId, "HORUS_TRAINING_1HZ", ObservationBuilder.SCHEMA_COLUMNS);
             try {
-                TrainingFrameBuilder frames = new TrainingFrameBuilder(tripId, new ObservationSink(export, 0));
+                ObservationBuilder frames = new ObservationBuilder(tripId, new ObservationSink(export, 0));
                 session.replayRecords(tripId, new ActionDispatcher(frames, 8));
-                frames.finish();
+                frames.flushRow();
                 // A trip with no usable frames is rejected. The catch below then closes and
                 // deletes the export that was just created.
-                if (frames.frameCount <= 0L) {
+                if (frames.emittedCount <= 0L) {
                     throw new IllegalStateException("TRAINING_NO_ADMISSIBLE_OBD_SAMPLES");
                 }
                 // The export is closed and hashed before metadata is written, so metadata only
                 // ever names a finished file.
                 String sha256 = export.closeAndDigest();
-                metadata.put("training_csv_uri", export.uri.toString()).put("training_csv_sha256", sha256).put("training_frames", frames.frameCount);
+                metadata.put("training_csv_uri", export.uri.toString()).put("training_csv_sha256", sha256).put("training_frames", frames.emittedCount);
                 session.writeMetadata(metadata);
                 LinkedHashMap result = new LinkedHashMap(export.getMetadata());
-                result.putAll(MapBuilder.of(new FieldPair("training_frames", Long.valueOf(frames.frameCount)), new FieldPair("training_schema", "hcc.training.observations.v1")));
+                result.putAll(MapBuilder.of(new FieldPair("training_frames", Long.valueOf(frames.emittedCount)), new FieldPair("training_schema", "hcc.training.observations.v1")));
                 return result;
             } catch (Exception e) {
                 // Cleanup errors are captured and discarded, so the caller always sees the
@@ -141,7 +141,7 @@ public final class BridgeCommand implements TaskBody {
                 try {
                     Context context = session.context;
                     String exportUri = export.uri.toString();
-                    CsvStorage.delete(context, exportUri);
+                    CsvStorage.deleteCsvUri(context, exportUri);
                     Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.constructor_impl(new Result.Failure(th));
@@ -369,9 +369,9 @@ public final class BridgeCommand implements TaskBody {
         }
         synchronized (session) {
             TripRecorder.validateTripId(tripId);
-            JSONObject current = session.activeTrip;
+            JSONObject current = session.active;
             boolean isActive = Checks.areEqual(current != null ? current.optString("trip_id") : null, tripId);
-            JSONObject trip = session.activeTrip;
+            JSONObject trip = session.active;
             if (isActive) {
                 session.updateCsvAndMetadata(trip);
                 String activeUri = trip.optString("csv_uri");
@@ -394,7 +394,7 @@ public final class BridgeCommand implements TaskBody {
                 try {
                     Context context = session.context;
                     String expectedSha256 = metadata.getString("csv_sha256");
-                    CsvStorage.verify(context, uriText, expectedSha256, Hashes.TRIP_FORMAT);
+                    CsvStorage.verifyCsv(context, uriText, expectedSha256, Hashes.TRIP_FORMAT);
                     verification = Result.constructor_impl(Boolean.TRUE);
                 } catch (Throwable th) {
                     verification = Result.constructor_impl(new Result.Failure(th));
@@ -404,7 +404,7 @@ public final class BridgeCommand implements TaskBody {
                     return MapBuilder.of(new FieldPair("csv_uri", uriText), new FieldPair("csv_location", metadata.optString("csv_location")), new FieldPair("csv_file_name", metadata.optString("csv_file_name")), new FieldPair("csv_verified", Boolean.TRUE), new FieldPair("csv_verified_bytes", Long.valueOf(metadata.optLong("csv_verified_bytes"))));
                 }
             }
-            CsvExport export = CsvStorage.create(session.context, tripId, "HORUS", Hashes.TRIP_FORMAT);
+            CsvExport export = CsvStorage.createCsvFile(session.context, tripId, "HORUS", Hashes.TRIP_FORMAT);
             session.replayRecords(tripId, new ObservationSink(export, 1));
             metadata.put("csv_sha256", export.closeAndDigest());
             for (Object item : export.getMetadata().entrySet()) {
@@ -866,14 +866,13 @@ public final class BridgeCommand implements TaskBody {
                         synchronized (session) {
                             // The check under the session lock refuses a second trip even if
                             // another call started one after isRecording was read.
-                            if (session.activeTrip != null) {
+                            if (session.active != null) {
                                 throw new IllegalStateException("TRIP_ALREADY_RECORDING");
                             }
-                            if (session.storageDir.getUsableSpace() <= 104857600L) {
+                            if (session.tripsDir.getUsableSpace() <= 104857600L) {
                                 throw new IllegalStateException("INSUFFICIENT_STORAGE");
                             }
-                            session.lastLocation = null;
-                            session.liveValues = EmptyMaps.INSTANCE;
+                            session.gpsState = EmptyMaps.INSTANCE;
                             session.gpsStatus = gps ? "WAITING_FOR_FIX" : "NOT_REQUESTED";
                             JSONObject tripObject = new JSONObject().put("trip_id", UUID.randomUUID().toString()).put("status", "RECORDING");
                             long currentTimeMillis = System.currentTimeMillis();
@@ -883,29 +882,29 @@ public final class BridgeCommand implements TaskBody {
                                     .put("head_sha256", "GENESIS").put("gps_requested", gps).put("source_mode", "REAL");
                             // activeTrip is set before the first metadata write and reset if that
                             // write fails, so no trip is active without metadata.
-                            session.activeTrip = trip;
+                            session.active = trip;
                             try {
                                 session.writeMetadata(trip);
                             } catch (Exception e) {
-                                session.activeTrip = null;
+                                session.active = null;
                                 throw e;
                             }
                             try {
                                 Context context = session.context;
                                 String tripId = trip.getString("trip_id");
-                                CsvExport export = CsvStorage.create(context, tripId, "HORUS", Hashes.TRIP_FORMAT);
-                                session.activeCsv = export;
+                                CsvExport export = CsvStorage.createCsvFile(context, tripId, "HORUS", Hashes.TRIP_FORMAT);
+                                session.csv = export;
                                 for (Object item : export.getMetadata().entrySet()) {
                                     Map.Entry entry = (Map.Entry) item;
                                     trip.put((String) entry.getKey(), entry.getValue());
                                 }
                                 trip.put("csv_error", JSONObject.NULL);
-                                session.csvStartedAt = SystemClock.elapsedRealtime();
+                                session.lastCsvFlush = SystemClock.elapsedRealtime();
                             } catch (Exception e) {
                                 // A CSV creation failure does not abort the trip. Recording
                                 // continues with csv_status FAILED and the error message saved in
                                 // the metadata.
-                                session.activeCsv = null;
+                                session.csv = null;
                                 trip.put("csv_status", "FAILED").put("csv_error", e.getMessage());
                             }
                             session.writeMetadata(trip);
@@ -934,7 +933,7 @@ public final class BridgeCommand implements TaskBody {
                     TripRecorder session = activity.getSession();
                     String reason = (String) call.argument("reason");
                     // The stop reason defaults to USER_STOP.
-                    session.stopRecording(reason == null ? "USER_STOP" : reason);
+                    session.stop(reason == null ? "USER_STOP" : reason);
                     activity.mainHandler.post(new ActivityRunnable(activity, 3));
                     return activity.getSession().getStatusSummary();
                 }
@@ -949,7 +948,7 @@ public final class BridgeCommand implements TaskBody {
                     Boolean includeCsv = (Boolean) call.argument("include_csv");
                     boolean csv = includeCsv != null ? includeCsv.booleanValue() : false;
                     synchronized (session) {
-                        JSONObject activeTrip = session.activeTrip;
+                        JSONObject activeTrip = session.active;
                         String current = activeTrip != null ? activeTrip.optString("trip_id") : null;
                         TripRecorder.validateTripId(tripId);
                         // The active trip cannot be deleted; it must be stopped first.
@@ -963,7 +962,7 @@ public final class BridgeCommand implements TaskBody {
                             for (Object key : ListUtil.asList(new String[]{"csv_uri", "training_csv_uri", "diagnostic_csv_uri"})) {
                                 Context context = session.context;
                                 String exportUri = legacyMetadata.optString((String) key);
-                                CsvStorage.delete(context, exportUri);
+                                CsvStorage.deleteCsvUri(context, exportUri);
                             }
                         }
                         // The journal is deleted before the metadata. If the journal delete fails,
@@ -996,7 +995,7 @@ public final class BridgeCommand implements TaskBody {
                             try {
                                 Context context = session.context;
                                 String expectedSha256 = metadata.getString("diagnostic_csv_sha256");
-                                CsvStorage.verify(context, uriText, expectedSha256, Hashes.DIAGNOSTIC_FORMAT);
+                                CsvStorage.verifyCsv(context, uriText, expectedSha256, Hashes.DIAGNOSTIC_FORMAT);
                                 verification = Result.constructor_impl(Boolean.TRUE);
                             } catch (Throwable th) {
                                 verification = Result.constructor_impl(new Result.Failure(th));
@@ -1006,7 +1005,7 @@ public final class BridgeCommand implements TaskBody {
                                 return MapBuilder.of(new FieldPair("csv_uri", uriText), new FieldPair("csv_verified", Boolean.TRUE), new FieldPair("privacy_policy", "NO_GPS_VIN_NOTES_PHOTOS_RAW_V1"));
                             }
                         }
-                        CsvExport export = CsvStorage.create(session.context, tripId, "HORUS_DIAGNOSTIC", Hashes.DIAGNOSTIC_FORMAT);
+                        CsvExport export = CsvStorage.createCsvFile(session.context, tripId, "HORUS_DIAGNOSTIC", Hashes.DIAGNOSTIC_FORMAT);
                         try {
                             session.replayRecords(tripId, new ObservationSink(export, 2));
                             String sha256 = export.closeAndDigest();
@@ -1024,7 +1023,7 @@ public final class BridgeCommand implements TaskBody {
                             try {
                                 Context context = session.context;
                                 String exportUri = export.uri.toString();
-                                CsvStorage.delete(context, exportUri);
+                                CsvStorage.deleteCsvUri(context, exportUri);
                                 Result.constructor_impl(Unit.INSTANCE);
                             } catch (Throwable th) {
                                 Result.constructor_impl(new Result.Failure(th));

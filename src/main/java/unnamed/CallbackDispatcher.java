@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import kotlin.Result;
 import kotlin.Unit;
 
-public final class CallbackDispatcher implements UnaryFunction {
+public final class CallbackDispatcher implements RecordHandler {
     public final int mode;
     public final Object target;
     public final Object context;

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * State lives in three atomic slots. WAITINGS holds the completion callback or COMPLETED/FINISHED.
  * CANCEL holds the Future or CANCELLED/INTERRUPTED/FINISHED. THREAD holds the running thread.
  */
-public final class CancellableFutureTask extends AtomicReferenceArray implements Runnable, Callable, Releasable {
+public final class CancellableFutureTask extends AtomicReferenceArray implements Runnable, Callable, Disposable {
     private static final int WAITINGS = 0;
     private static final int CANCEL = 1;
     private static final int THREAD = 2;
@@ -117,7 +117,7 @@ public final class CancellableFutureTask extends AtomicReferenceArray implements
                 this.task.run();
             } catch (Throwable e) {
                 // Task errors are reported, not rethrown, so call always returns null.
-                ErrorReporter.report(e);
+                CommonUtil.reportError(e);
             }
         } finally {
             this.lazySet(THREAD, null);

@@ -42,7 +42,7 @@ public final class CredentialSignInFunction implements RecordHandler {
         switch (this.kind) {
             case 0: {
                 CancellationSignal cancellationSignal = (CancellationSignal) this.first;
-                SignInRequest request = (SignInRequest) this.second;
+                BeginSignInController request = (BeginSignInController) this.second;
                 Context appContext = request.context;
                 Executor executor = (Executor) this.third;
                 CompletionCallback callback = (CompletionCallback) this.fourth;
@@ -55,7 +55,7 @@ public final class CredentialSignInFunction implements RecordHandler {
                 Intent launchIntent = new Intent(appContext, HiddenActivity.class);
                 // The intent carries the receiver tagged "BEGIN_SIGN_IN" and the pending intent
                 // taken from the incoming result.
-                IntentExtras.attachReceiver(request.resultReceiver, launchIntent, "BEGIN_SIGN_IN");
+                HiddenActivityIntents.attachRequest(request.resultReceiver, launchIntent, "BEGIN_SIGN_IN");
                 launchIntent.putExtra("EXTRA_FLOW_PENDING_INTENT", signInResult.pendingIntent);
                 try {
                     appContext.startActivity(launchIntent);

@@ -372,8 +372,8 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
             // An empty file has no first line and ends as CSV_READ_FAILED.
             if (firstLine != null) {
                // The header must match the column names joined by commas, each mapped through
-               // TextMapper(4).
-               if (firstLine.equals(CollectionUtil.join(columns, ",", null, null, new TextMapper(4), 30))) {
+               // RecordVisitor(4).
+               if (firstLine.equals(CollectionUtil.join(columns, ",", null, null, new RecordVisitor(4), 30))) {
                   ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                   long statSize;
                   try {
@@ -415,9 +415,9 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                      }
                      openInputStream.close();
                      byte[] hash = digest.digest();
-                     // The digest is converted to text with TextMapper(3) and must equal
+                     // The digest is converted to text with RecordVisitor(3) and must equal
                      // expectedHash exactly.
-                     if (ArrayUtil.join(hash, "", new TextMapper(3), 30).equals(expectedHash)) {
+                     if (ArrayUtil.join(hash, "", new RecordVisitor(3), 30).equals(expectedHash)) {
                         return result;
                      }
                      TripErrors.illegalState("CSV_CONTENT_CHANGED");
@@ -631,7 +631,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
    @Override
    public Object findInstance(Class cls) {
       if (cls.equals(Reference.class)) {
-         return cls.cast(Defaults.REFERENCE);
+         return cls.cast(Defaults.DEFAULT);
       }
       // The zero timeout option is supplied only while the flag is false. Any other class yields
       // null.

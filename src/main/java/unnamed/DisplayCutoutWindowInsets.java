@@ -7,14 +7,14 @@ import java.util.Objects;
 
 public class DisplayCutoutWindowInsets extends InsetsImplBase {
 
-    public DisplayCutoutWindowInsets(InsetsWrapper owner, WindowInsets windowInsets) {
+    public DisplayCutoutWindowInsets(WindowInsetsCompat owner, WindowInsets windowInsets) {
         super(owner, windowInsets);
     }
 
     @Override
-    public InsetsWrapper consumeDisplayCutout() {
+    public WindowInsetsCompat consumeDisplayCutout() {
         // The platform call returns new insets, so this instance keeps its cutout.
-        return InsetsWrapper.copyWindowInsets(null, platformInsets.consumeDisplayCutout());
+        return WindowInsetsCompat.copyWindowInsets(null, platformInsets.consumeDisplayCutout());
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FoldingFeatureFilter extends FunctionBase implements UnaryFunction {
+public final class FoldingFeatureFilter extends FunctionBase implements RecordHandler {
     public static final FoldingFeatureFilter INSTANCE = new FoldingFeatureFilter(1);
 
     public FoldingFeatureFilter(int arity) {

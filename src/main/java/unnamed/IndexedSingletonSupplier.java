@@ -14,7 +14,7 @@ public final class IndexedSingletonSupplier implements Callable {
         // Any index other than 0, 1 or 2, including negatives, returns the default singleton.
         switch (index) {
             case 0: return SingletonZero.INSTANCE;
-            case 1: return RegistryHolder.INSTANCE;
+            case 1: return RegistryHolder.registry;
             case 2: return SingletonTwo.INSTANCE;
             default: return SingletonDefault.INSTANCE;
         }

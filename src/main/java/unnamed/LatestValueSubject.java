@@ -63,7 +63,7 @@ public final class LatestValueSubject extends Subject {
     }
 
     @Override
-    public final void subscribeActual(Observer observer) {
+    public final void subscribeActual(Downstream observer) {
         Subscription subscription = new Subscription(observer, this);
         observer.onSubscribe(subscription);
         AtomicReference subscriptions = this.subscriptions;

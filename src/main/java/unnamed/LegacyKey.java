@@ -16,6 +16,10 @@ public final class LegacyKey extends AbstractStoreAccess {
       this.idRequirement = idRequirement;
    }
    @Override
+   public final ManagedStore getStore() {
+      return this.keyMaterial;
+   }
+   @Override
    public final HashParams getParameters() {
       return this.parameters;
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
-public final class LoadCoordinator implements Lifecycle, Consumer {
+public final class LoadCoordinator implements Lifecycle, ValueConsumer {
     public final Pipeline pipeline;
 
     public final CompositeDisposable disposables = new CompositeDisposable();

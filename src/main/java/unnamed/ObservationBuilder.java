@@ -55,7 +55,7 @@ public final class ObservationBuilder {
             String signal = (String) iterator.next();
             CollectionUtil2.addAll(signalColumns, ListUtil.asList(new String[]{signal, signal + "_mask", signal + "_observed_at_utc"}));
         }
-        SCHEMA_COLUMNS = IterableUtils.plus(baseColumns, signalColumns);
+        SCHEMA_COLUMNS = (ArrayList) IterableUtils.plus(baseColumns, signalColumns);
     }
 
     public ObservationBuilder(String tripId, ObservationSink sink) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SegmentCreator extends FunctionRef implements BinaryFunction {
+public final class SegmentCreator extends FunctionRef implements TwoArgFunction {
     public static final SegmentCreator CREATE_SEGMENT = new SegmentCreator(2, SemaphoreConfig.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     public SegmentCreator(int arity, Class owner, String name, String signature, int flags) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum SingletonMapper implements MapFunction {
+public enum SingletonMapper implements Mapper {
     INSTANCE;
 
     @Override

@@ -359,7 +359,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     // failures while starting the service or queuing the job are reported as
                     // CONNECT here; the connection itself runs in the background job.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ServiceLauncher.startForegroundService((MainActivity) this.target, intent2);
+                        androidx.core.content.ContextCompat.startForegroundService((MainActivity) this.target, intent2);
                     } else {
                         ((MainActivity) this.target).startService(intent2);
                     }
@@ -620,7 +620,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
             case "tripRetryGps":
                 // GPS intents reach the service only while a session is active; the call succeeds
                 // either way.
-                if (((MainActivity) this.target).getSession().isActive()) {
+                if (((MainActivity) this.target).getSession().isRecording()) {
                     ((MainActivity) this.target).startService(new Intent((MainActivity) this.target, (Class<?>) HccObdService.class).setAction("GPS_RETRY").putExtra("gps", true));
                 }
                 ((CallResultReply) callResult).success(null);
@@ -628,7 +628,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
             case "tripSetGps":
                 // A missing gps argument means false; a non-Boolean value would fail the cast.
                 boolean booleanValue = commandArguments.argument("gps") != null ? ((Boolean) commandArguments.argument("gps")).booleanValue() : false;
-                if (((MainActivity) this.target).getSession().isActive()) {
+                if (((MainActivity) this.target).getSession().isRecording()) {
                     ((MainActivity) this.target).startService(new Intent((MainActivity) this.target, (Class<?>) HccObdService.class).setAction("GPS_CONFIG").putExtra("gps", booleanValue));
                 }
                 ((CallResultReply) callResult).success(null);

@@ -17,7 +17,7 @@ public final class ThreadUnparkTask extends CoroutineBase {
     public final void onSignal(Object obj) {
         Thread current = Thread.currentThread();
         Thread owner = this.owner;
-        if (!Equality.areEqual(current, owner)) {
+        if (!Checks.areEqual(current, owner)) {
             LockSupport.unpark(owner);
         }
     }

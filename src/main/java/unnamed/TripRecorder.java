@@ -204,7 +204,7 @@ public final class TripRecorder {
     verifyTrip(tripId);
     try (BufferedWriter csvWriter = new BufferedWriter(new OutputStreamWriter(output, StandardCharsets.UTF_8), 8192)) {
       Hashes.writeHeader(csvWriter, Hashes.HEADERS);
-      replayRecords(tripId, record -> Hashes.writeRow(csvWriter, Hashes.HEADERS, record));
+      replayRecords(tripId, new ActionDispatcher(csvWriter, 9));
     }
   }
 
@@ -381,10 +381,10 @@ public final class TripRecorder {
     if (active != null) throw new IllegalStateException("STOP_RECORDING_BEFORE_EXPORT");
     validateTripId(tripId);
     // Replaying the journal checks the hash chain and decrypts every record
-    replayRecords(tripId, record -> { });
+    replayRecords(tripId, record -> null);
   }
 
-  public void replayRecords(String tripId, RecordVisitor visitor) throws IOException,
+  public void replayRecords(String tripId, RecordHandler visitor) throws IOException,
       InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
       IllegalBlockSizeException, NoSuchPaddingException, JSONException {
     JSONObject metadata = new JSONObject(FileUtil.readText(metadataFile(tripId)));

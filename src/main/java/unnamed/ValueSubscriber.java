@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * with NoSuchElementException.
  */
 public final class ValueSubscriber
-        implements UpstreamSubscriber, DisposableResource {
+        implements UpstreamSubscriber, Disposable {
     public final SingleResultObserver downstream;
 
     public UpstreamSubscription upstream;

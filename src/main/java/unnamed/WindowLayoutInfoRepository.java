@@ -63,7 +63,7 @@ public final class WindowLayoutInfoRepository implements ValueConsumer, Consumer
      * The latest state, if any, is replayed before registering. Doing both under the lock means no
      * update is missed or delivered twice in between.
      */
-    public final void addListener(LayoutListener listener) {
+    public final void addListener(ValueConsumer listener) {
         ReentrantLock lock = this.lock;
         lock.lock();
         try {

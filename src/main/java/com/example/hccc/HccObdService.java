@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,11 +26,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ArrayUtil;
-import unnamed.Elm;
+import unnamed.ElmCommandExecutor;
 import unnamed.EmptyMaps;
 import unnamed.FieldPair;
 import unnamed.ForegroundHelper;
-import unnamed.HccSession;
+import unnamed.TripRecorder;
 import unnamed.KeyProvider;
 import unnamed.LocationSession;
 import unnamed.MapBuilder;
@@ -52,7 +53,7 @@ public final class HccObdService extends Service {
     public boolean acquisitionInterrupted;
     public final ServiceTask tripCaptureTask = new ServiceTask(this, 0);
     public final ServiceTask gpsRetryTask = new ServiceTask(this, 1);
-    public final HccSession getSession() { return (HccSession) sessionHolder.get(); }
+    public final TripRecorder getSession() { return (TripRecorder) sessionHolder.get(); }
     @Override public final IBinder onBind(Intent i) { return null; }
     @Override public final void onCreate() {
         super.onCreate();
@@ -67,7 +68,7 @@ public final class HccObdService extends Service {
     @Override public final int onStartCommand(Intent i, int f, int s) {
         String action = i != null ? i.getAction() : null;
         if (action != null) switch (action) {
-            case ACTION_STOP -> { getSession().stopRecording("NOTIFICATION_STOP"); stopTrip(); Elm.INSTANCE.closeConnection(); stopSelf(); }
+            case ACTION_STOP -> { getSession().stop("NOTIFICATION_STOP"); stopTrip(); ElmCommandExecutor.INSTANCE.closeConnection(); stopSelf(); }
             case ACTION_TRIP_START -> {
                 tripStartMillis = SystemClock.elapsedRealtime();
                 PowerManager power = getSystemService(PowerManager.class);
@@ -94,19 +95,19 @@ public final class HccObdService extends Service {
      * Swiping the app away ends recording, the trip and the OBD connection, in the same order as
      * ACTION_STOP.
      */
-    @Override public final void onTaskRemoved(Intent i) { getSession().stopRecording("TASK_REMOVED"); stopTrip(); Elm.INSTANCE.closeConnection(); stopSelf(); }
+    @Override public final void onTaskRemoved(Intent i) { getSession().stop("TASK_REMOVED"); stopTrip(); ElmCommandExecutor.INSTANCE.closeConnection(); stopSelf(); }
     /** Restarts trip location updates when GPS is requested and usable; otherwise records why it is unavailable. */
     public final void requestGps(boolean e) { try {
         // Any previous session is closed first, so at most one set of location updates runs.
         if (locationSession != null) locationSession.close(); locationSession = null;
-        HccSession session = getSession();
+        TripRecorder session = getSession();
         // The location, GPS state and metadata change together under the session lock. With null
         // metadata nothing is saved or recorded.
         synchronized (session) {
-            session.lastLocation = EmptyMaps.INSTANCE;
-            session.gpsState = e ? "WAITING_FOR_FIX" : "NOT_REQUESTED";
-            JSONObject metadata = session.metadata;
-            if (metadata != null) { metadata.put("gps_requested", e); session.saveMetadata(metadata); session.appendRecord(Collections.<String, Object>singletonMap("gps_requested", e), "GPS_SETTINGS"); }
+            session.gpsState = EmptyMaps.INSTANCE;
+            session.gpsStatus = e ? "WAITING_FOR_FIX" : "NOT_REQUESTED";
+            JSONObject metadata = session.active;
+            if (metadata != null) { metadata.put("gps_requested", e); session.writeMetadata(metadata); session.appendRecord(Collections.<String, Object>singletonMap("gps_requested", e), "GPS_SETTINGS"); }
         }
         LocationManager lm = getSystemService(LocationManager.class);
         boolean p = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
@@ -127,7 +128,7 @@ public final class HccObdService extends Service {
         if (!started) { if (e) { String r = !p ? "LOCATION_PERMISSION_DENIED" : !a ? "LOCATION_DISABLED" : "LOCATION_SERVICE_DENIED"; getSession().setGpsStatus(r); getSession().appendRecord(MapBuilder.of(new FieldPair("quality", "UNAVAILABLE"), new FieldPair("reason", r)), "GPS_UNAVAILABLE"); } return; }
         LocationSession ls = new LocationSession(this);
         LocationManager manager = ls.locationManager;
-        HccSession tripSession = ls.tripSession;
+        TripRecorder tripSession = ls.tripSession;
         ls.close();
         try {
             boolean fine = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
@@ -156,13 +157,13 @@ public final class HccObdService extends Service {
         }
         // Assigned even after a failure, so the next requestGps or stopTrip closes it.
         locationSession = ls;
-    } catch (JSONException ex) { throw sneakyThrow(ex); } }
+    } catch (JSONException | IOException ex) { throw sneakyThrow(ex); } }
     /**
      * The service stops itself only when Elm.transport is null. Otherwise it stays up for the OBD
      * connection.
      */
-    public final void stopTrip() { mainHandler.removeCallbacks(tripCaptureTask); mainHandler.removeCallbacks(gpsRetryTask); if (locationSession != null) locationSession.close(); locationSession = null; if (tripWakeLock != null && tripWakeLock.isHeld()) tripWakeLock.release(); tripWakeLock = null; updateForeground(false); if (Elm.transport == null) stopSelf(); }
-    @Override public final void onDestroy() { HccSession s = getSession(); s.stopRecording("SERVICE_DESTROYED"); mainHandler.removeCallbacks(tripCaptureTask); mainHandler.removeCallbacks(gpsRetryTask); if (locationSession != null) locationSession.close(); if (tripWakeLock != null && tripWakeLock.isHeld()) tripWakeLock.release(); Elm.INSTANCE.closeConnection(); super.onDestroy(); }
+    public final void stopTrip() { mainHandler.removeCallbacks(tripCaptureTask); mainHandler.removeCallbacks(gpsRetryTask); if (locationSession != null) locationSession.close(); locationSession = null; if (tripWakeLock != null && tripWakeLock.isHeld()) tripWakeLock.release(); tripWakeLock = null; updateForeground(false); if (ElmCommandExecutor.transport == null) stopSelf(); }
+    @Override public final void onDestroy() { TripRecorder s = getSession(); s.stop("SERVICE_DESTROYED"); mainHandler.removeCallbacks(tripCaptureTask); mainHandler.removeCallbacks(gpsRetryTask); if (locationSession != null) locationSession.close(); if (tripWakeLock != null && tripWakeLock.isHeld()) tripWakeLock.release(); ElmCommandExecutor.INSTANCE.closeConnection(); super.onDestroy(); }
     public final void updateForeground(boolean gps) {
         // Request codes 0 and 1 keep the two PendingIntents distinct. An explicit mutability flag
         // is required from API 31.

@@ -1,0 +1,5 @@
+// Stand-in for an Rx emission value (renamed library internal); only what the fragments name.
+package unnamed;
+
+public class Emission {
+}

@@ -1,0 +1,51 @@
+// Stand-in for androidx.collection.ArrayMap's entry-set view (renamed library internal); only what ArrayMap uses.
+package unnamed;
+
+import java.util.AbstractMap;
+import java.util.AbstractSet;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class EntrySetView extends AbstractSet {
+    public final ArrayMap map;
+    public final int kind;
+
+    public EntrySetView(ArrayMap map, int kind) {
+        this.map = map;
+        this.kind = kind;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new Iterator() {
+            int index = 0;
+
+            @Override
+            public boolean hasNext() {
+                return index < map.c;
+            }
+
+            @Override
+            public Object next() {
+                final int at = index++;
+                return new AbstractMap.SimpleEntry(map.keyAt(at), map.valueAt(at)) {
+                    @Override
+                    public Object setValue(Object value) {
+                        super.setValue(value);
+                        return map.setValueAt(at, value);
+                    }
+                };
+            }
+
+            @Override
+            public void remove() {
+                map.removeAt(--index);
+            }
+        };
+    }
+
+    @Override
+    public int size() {
+        return this.map.c;
+    }
+}

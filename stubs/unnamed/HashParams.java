@@ -1,0 +1,5 @@
+// Stand-in for a renamed Tink internal (Parameters); only what the bundled fragments call.
+package unnamed;
+
+public abstract class HashParams {
+}

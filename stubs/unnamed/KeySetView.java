@@ -1,0 +1,56 @@
+// Stand-in for androidx.collection.ArrayMap's key-set view (renamed library internal); only what ArrayMap uses.
+package unnamed;
+
+import java.util.AbstractSet;
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class KeySetView extends AbstractSet {
+    public final ArrayMap map;
+
+    public KeySetView(ArrayMap map) {
+        this.map = map;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new Iterator() {
+            int index = 0;
+
+            @Override
+            public boolean hasNext() {
+                return index < map.c;
+            }
+
+            @Override
+            public Object next() {
+                return map.keyAt(index++);
+            }
+
+            @Override
+            public void remove() {
+                map.removeAt(--index);
+            }
+        };
+    }
+
+    @Override
+    public int size() {
+        return this.map.c;
+    }
+
+    @Override
+    public boolean contains(Object o) {
+        return this.map.containsKey(o);
+    }
+
+    @Override
+    public boolean containsAll(Collection collection) {
+        return this.map.i(collection);
+    }
+
+    @Override
+    public boolean removeAll(Collection collection) {
+        return this.map.j(collection);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a renamed Tink internal (Parameters); only what the bundled fragments call.
+package unnamed;
+
+public abstract class KeyTypeBase {
+    public abstract boolean isNotRaw();
+}

@@ -1,0 +1,7 @@
+// Stand-in for a renamed Tink internal (proto.OutputPrefixType); only what the bundled fragments call.
+package unnamed;
+
+public enum OutputPrefix {
+    TINK,
+    RAW
+}

@@ -1,0 +1,9 @@
+// Stand-in for a renamed Tink internal (HmacParameters.Variant); only what the bundled fragments call.
+package unnamed;
+
+public enum PrefixCode {
+    RAW,
+    TINK,
+    LEGACY,
+    CRUNCHY
+}
