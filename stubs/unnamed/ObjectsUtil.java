@@ -11,6 +11,11 @@ public final class ObjectsUtil {
         return a == b || (a != null && a.equals(b));
     }
 
+    /** Firebase Database's Utilities.wrapOnComplete(null): a fresh task source. */
+    public static ResultTaskSource newTaskSource() {
+        return new ResultTaskSource(new com.google.android.gms.tasks.TaskCompletionSource());
+    }
+
     public static void checkArgument(boolean condition) {
         if (!condition) throw new IllegalArgumentException();
     }

@@ -10,17 +10,17 @@ import java.util.ArrayList;
  * Runs once the service connection delivers its binder.
  */
 public final class BinderConnectedTask extends ServiceTask {
-    public final ServiceConnectionHandler connection;
+    public final ServiceConnectionListener connection;
     public final IBinder service;
 
-    public BinderConnectedTask(ServiceConnectionHandler handler, IBinder iBinder) {
+    public BinderConnectedTask(ServiceConnectionListener handler, IBinder iBinder) {
         this.connection = handler;
         this.service = iBinder;
     }
 
     @Override // unnamed.ServiceTask
     public final void onBound() {
-        ServiceConnectionManager manager = this.connection.manager;
+        ServiceConnectionOwner manager = this.connection.owner;
         manager.service = (IInterface) manager.interfaceConverter.asInterface(this.service);
         ServiceLogger logger = manager.logger;
         logger.debug("linkToDeath");

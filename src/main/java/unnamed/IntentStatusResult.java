@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Result carrying an activity result code, a status code and optional Intent data.
  */
-public final class IntentStatusResult extends SafeParcelableBase implements StatusResult {
+public final class IntentStatusResult extends AbstractSafeParcelable implements StatusResult {
     public static final Parcelable.Creator<IntentStatusResult> CREATOR = new ParcelCreator(1);
     public final Intent data;
     public final int resultCode;

@@ -55,7 +55,7 @@ public final class PlatformGoogleIdTokenCredential {
             return true;
         }
         // Two credentials are equal only if all six fields are pairwise equal, in list order.
-        return ObjectUtil.areEqual(toList(), ((PlatformGoogleIdTokenCredential) obj).toList());
+        return Checks.areEqual(toList(), ((PlatformGoogleIdTokenCredential) obj).toList());
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PlatformGoogleIdTokenCredential {
 
     @Override
     public final  String toString() {
-         StringBuilder sb = MiscUtil.builderOf("PlatformGoogleIdTokenCredential(displayName=", this.displayName,
+         StringBuilder sb = Builders.concat("PlatformGoogleIdTokenCredential(displayName=", this.displayName,
                 ", familyName=", this.familyName, ", givenName=");
         TextBuilders.appendAll(sb, this.givenName, ", email=", this.email, ", idToken=");
         sb.append(this.idToken);

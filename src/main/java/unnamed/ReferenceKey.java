@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.Task;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public final class ReferenceKey extends KeyBase {
-    public ReferenceKey(Repository repository, Path path) {
+public final class ReferenceKey extends QueryBase {
+    public ReferenceKey(SyncRepository repository, DataPath path) {
         super(repository, path);
     }
     @Override // java.lang.Object
@@ -19,8 +19,8 @@ public final class ReferenceKey extends KeyBase {
     }
     @Override // java.lang.Object
     public final String toString() {
-        Repository repository = (Repository) this.root;
-        Path parent = ((Path) this.path).parent();
+        SyncRepository repository = (SyncRepository) this.repo;
+        DataPath parent = ((DataPath) this.path).parent();
         ReferenceKey referenceKey = parent != null ? new ReferenceKey(repository, parent) : null;
         if (referenceKey == null) {
             return repository.url.toString();
@@ -32,29 +32,29 @@ public final class ReferenceKey extends KeyBase {
         }
     }
     public final String getKey() {
-        if (((Path) this.path).isEmpty()) {
+        if (((DataPath) this.path).isEmpty()) {
             return null;
         }
-        return ((Path) this.path).last().name;
+        return ((DataPath) this.path).last().name;
     }
     public final RegexMatchResult toKeyBuilder() {
-        Path path = (Path) this.path;
+        DataPath path = (DataPath) this.path;
         Preconditions.requireKey(path);
-        Repository repository = (Repository) this.root;
+        SyncRepository repository = (SyncRepository) this.repo;
         RegexMatchResult regexMatchResult = new RegexMatchResult(20, false);
         regexMatchResult.root = repository;
         regexMatchResult.path = path;
         return regexMatchResult;
     }
     public final Task putAndWatch(Object obj, ValueSink valueSink) {
-        Path path = (Path) this.path;
+        DataPath path = (DataPath) this.path;
         Preconditions.requireKey(path);
         new PathValidator(path).validate(obj);
         Object normalize = ValueUtil.normalize(obj);
         Preconditions.requireValue(normalize);
         valueSink = ParcelWriter.write(normalize, valueSink);
         ResultTaskSource newTaskSource = ObjectsUtil.newTaskSource();
-        ((Repository) this.root).schedule(new WriteTask(this, valueSink, newTaskSource, 0));
+        ((SyncRepository) this.repo).schedule(new WriteTask(this, valueSink, newTaskSource, 0));
         return (Task) newTaskSource.task;
     }
 }

@@ -64,8 +64,8 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
     public final void onComplete(Task task) {
         // kind picks the reply shape. Kinds 0 to 9 and 13 reply to an AuthResultCallback, 10 to 12
         // and 14 to 17 to a UserResultCallback, 18 to a RecordHandler, and 19 to 23 to a
-        // ResultCallback. Any other value, including negatives, falls through to the default
-        // branch, which also expects a ResultCallback. Cases with identical bodies are still
+        // RecordHandler. Any other value, including negatives, falls through to the default
+        // branch, which also expects a RecordHandler. Cases with identical bodies are still
         // separate, so renumbering a kind means updating every place that creates one.
         switch (this.kind) {
             case 0:
@@ -108,7 +108,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                         details = new ActionCodeDetails(null, 3);
                     } else {
                         TextKey textKey = (TextKey) data;
-                        details = new ActionCodeDetails((String) textKey.key, textKey.text);
+                        details = new ActionCodeDetails((String) textKey.value, textKey.text);
                     }
                     ((AuthResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new ActionCodeInfoResult(operation, details))));
                 } else {
@@ -220,9 +220,9 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                 break;
             case 19:
                 if (task.isSuccessful()) {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                 } else {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
                 }
                 break;
             case 20:
@@ -233,31 +233,31 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     String uuid = UUID.randomUUID().toString();
                     // Keep the session so it can be looked up later by its generated id
                     SessionRegistry.sessions.put(uuid, session);
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new SessionHandle(uuid))));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(new SessionHandle(uuid))));
                 } else {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
                 }
                 break;
             case 21:
                 if (task.isSuccessful()) {
                     Object result7 = task.getResult();
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(AuthConverters.toAuthResult((SignInResult) result7))));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(AuthConverters.toAuthResult((SignInResult) result7))));
                 } else {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
                 }
                 break;
             case 22:
                 if (task.isSuccessful()) {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                 } else {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
                 }
                 break;
             case 23:
                 if (task.isSuccessful()) {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                 } else {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
                 }
                 break;
             default:
@@ -267,7 +267,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     // reacts at once can already find it. A second record with the same id
                     // replaces the first.
                     SecretRegistry.records.put(record.id, record);
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new SecretInfo(
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(new SecretInfo(
                         record.length,
                         record.interval,
                         record.deadline,
@@ -275,7 +275,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                         record.id
                     ))));
                 } else {
-                    ((ResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
+                    ((RecordHandler) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
                 }
                 break;
         }
@@ -284,7 +284,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
     @Override
     public final void onFailure(Exception exc) {
         // The failure is always reported as AUTHORIZE_FAILURE; the exception message may be null.
-        CallbackHelpers.failWith((ResultCallback) this.target, new AuthorizationError(AuthorizationErrorCode.AUTHORIZE_FAILURE, exc.getMessage(), null));
+        CallbackHelpers.failWith((RecordHandler) this.target, new AuthorizationError(AuthorizationErrorCode.AUTHORIZE_FAILURE, exc.getMessage(), null));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 public final class UserProfile
-extends ParcelableBase {
+extends AbstractSafeParcelable {
     public final String id;
     public final String displayName;
     public final String email;
