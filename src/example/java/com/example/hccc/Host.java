@@ -1,0 +1,225 @@
+package com.example.hccc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+import elm327.Elm327Device;
+import unnamed.AndroidKeyStoreProvider;
+import unnamed.AuditVault;
+import unnamed.CallResultReply;
+import unnamed.TripRecorder;
+
+/**
+ * The system's part for the host console and the tests, on Robolectric: it creates MainActivity, sends method calls
+ * through the channel it registered, and answers only where the app waits on the system: services the app starts or
+ * binds are created and handed their intents, permission prompts and document pickers are answered on request, and
+ * started activities are recorded. The stand-in ELM327 adapter, the AndroidKeyStore stand-in and device memory
+ * figures are attached at start.
+ */
+public final class Host {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final Elm327Device adapter;
+    public final MainActivity activity;
+    public final List<Intent> startedActivities = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private ShadowActivity.PermissionsRequest answeredPermissions;
+    private ShadowActivity.IntentForResult pendingPicker;
+    private int unbound;
+
+    private Host() {
+        AndroidKeyStoreProvider.install();
+        TripRecorder.instance = null;
+        AuditVault.INSTANCE = null;
+        setMemory(3L << 30, 6L << 30);
+        adapter = Elm327Device.attach(app);
+        ShadowApplication system = shadowOf(app);
+        system.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, HccTeacherService.class),
+                new ComponentName(app, HccTeacherService.class), new Binder() {
+                    @Override
+                    public IInterface queryLocalInterface(String descriptor) {
+                        return bind(new Intent(app, HccTeacherService.class)).queryLocalInterface(descriptor);
+                    }
+                });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public static Host start() {
+        return new Host();
+    }
+
+    /** The device's memory figures as ActivityManager reports them. */
+    public void setMemory(long availableBytes, long totalBytes) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.availMem = availableBytes;
+        info.totalMem = totalBytes;
+        info.lowMemory = false;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(info);
+    }
+
+    /** Sends one call through the channel and plays the system's part until it is answered. */
+    public Reply call(String method, Object arguments) {
+        Reply reply = new Reply();
+        activity.invokeMethod(method, arguments, reply);
+        long end = System.currentTimeMillis() + 60000;
+        while (!reply.isReplied() && System.currentTimeMillis() < end) {
+            settle();
+            if (!reply.isReplied()) sleep(5);
+        }
+        settle();
+        return reply;
+    }
+
+    /** Runs what is due on the main looper and delivers started, stopped and unbound services. */
+    public void settle() {
+        ShadowApplication system = shadowOf(app);
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            boolean more = false;
+            Intent intent;
+            while ((intent = system.getNextStartedService()) != null) {
+                more = true;
+                ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+                if (service == null) service = create(intent);
+                service.withIntent(intent).startCommand(0, 1);
+            }
+            while ((intent = system.getNextStoppedService()) != null) {
+                more = true;
+                ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+                if (service != null) service.destroy();
+            }
+            List<ServiceConnection> unbinds = system.getUnboundServiceConnections();
+            if (unbinds.size() > unbound) {
+                unbound = unbinds.size();
+                ServiceController<? extends Service> teacher = services.remove(HccTeacherService.class.getName());
+                if (teacher != null) teacher.destroy();
+                more = true;
+            }
+            ShadowActivity screen = shadowOf(activity);
+            while ((intent = screen.getNextStartedActivity()) != null) startedActivities.add(intent);
+            if (pendingPicker == null) pendingPicker = screen.getNextStartedActivityForResult();
+            if (!more) return;
+        }
+    }
+
+    private ServiceController<? extends Service> create(Intent intent) {
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
+            services.put(type.getName(), service);
+            return service;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private IBinder bind(Intent intent) {
+        ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+        if (service == null) service = create(intent);
+        return service.get().onBind(intent);
+    }
+
+    /** A running service the app started or bound, or null. */
+    public <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> service = services.get(type.getName());
+        return service == null ? null : type.cast(service.get());
+    }
+
+    /** Answers the pending permission prompt: grants or denies what was asked. Returns false when none waits. */
+    public boolean answerPermissions(boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answeredPermissions) return false;
+        answeredPermissions = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
+        else shadowOf(app).denyPermissions(request.requestedPermissions);
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        return true;
+    }
+
+    /** Answers the pending document picker with a new file (create-document) or folder (open-tree) in a temp folder. */
+    public File pick() throws IOException {
+        settle();
+        ShadowActivity.IntentForResult picker = pendingPicker;
+        if (picker == null) return null;
+        pendingPicker = null;
+        File folder = Files.createTempDirectory("horus-pick").toFile();
+        File chosen = Intent.ACTION_OPEN_DOCUMENT_TREE.equals(picker.intent.getAction()) ? folder
+                : new File(folder, String.valueOf(picker.intent.getStringExtra(Intent.EXTRA_TITLE)));
+        activity.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        settle();
+        return chosen;
+    }
+
+    /** Cancels the pending document picker. Returns false when none waits. */
+    public boolean cancelPicker() {
+        settle();
+        ShadowActivity.IntentForResult picker = pendingPicker;
+        if (picker == null) return false;
+        pendingPicker = null;
+        activity.onActivityResult(picker.requestCode, Activity.RESULT_CANCELED, null);
+        settle();
+        return true;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** One reply, as the UI layer would receive it. */
+    public static final class Reply extends CallResultReply {
+        public volatile Object value;
+        public volatile String code;
+        public volatile String message;
+        public volatile boolean notImplemented;
+
+        @Override
+        protected void onSuccess(Object result) {
+            value = result;
+        }
+
+        @Override
+        protected void onError(String errorCode, String errorMessage, Object details) {
+            code = errorCode;
+            message = errorMessage;
+        }
+
+        @Override
+        protected void onNotImplemented() {
+            notImplemented = true;
+        }
+    }
+}
