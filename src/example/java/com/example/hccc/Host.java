@@ -27,14 +27,18 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import elm327.Elm327Device;
 import unnamed.AndroidKeyStoreProvider;
 import unnamed.AuditVault;
 import unnamed.CallResultReply;
+import unnamed.ElmCommandExecutor;
 import unnamed.TripRecorder;
 
 /**
@@ -48,16 +52,19 @@ public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Elm327Device adapter;
     public final MainActivity activity;
+    private final ActivityController<MainActivity> controller;
     public final List<Intent> startedActivities = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private ShadowActivity.PermissionsRequest answeredPermissions;
     private ShadowActivity.IntentForResult pendingPicker;
     private int unbound;
+    private static final String PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS", PROMPT_WHO = "@android:requestPermissions:";
 
     private Host() {
         AndroidKeyStoreProvider.install();
         TripRecorder.instance = null;
         AuditVault.INSTANCE = null;
+        ElmCommandExecutor.INSTANCE.closeConnection();
         setMemory(3L << 30, 6L << 30);
         adapter = Elm327Device.attach(app);
         ShadowApplication system = shadowOf(app);
@@ -68,7 +75,8 @@ public final class Host {
                         return bind(new Intent(app, HccTeacherService.class)).queryLocalInterface(descriptor);
                     }
                 });
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     public static Host start() {
@@ -84,17 +92,28 @@ public final class Host {
         shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(info);
     }
 
-    /** Sends one call through the channel and plays the system's part until it is answered. */
+    /** Sends one call through the channel and plays the system's part until it is answered or waits on a new prompt or picker. */
     public Reply call(String method, Object arguments) {
         Reply reply = new Reply();
+        List<Object> waits = systemWaits();
         activity.invokeMethod(method, arguments, reply);
         long end = System.currentTimeMillis() + 60000;
-        while (!reply.isReplied() && System.currentTimeMillis() < end) {
-            settle();
-            if (!reply.isReplied()) sleep(5);
-        }
+        while (!reply.isReplied() && waits.equals(systemWaits()) && System.currentTimeMillis() < end) sleep(5);
         settle();
         return reply;
+    }
+
+    /** What the app waits on the system for: the pending document picker and the unanswered permission prompt, or nulls. */
+    public List<Object> systemWaits() {
+        settle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        return java.util.Arrays.asList(pendingPicker, request == answeredPermissions ? null : request);
+    }
+
+    /** Destroys the activity as Android would when it finishes (onPause, onStop, onDestroy). */
+    public void destroy() {
+        controller.pause().stop().destroy();
+        settle();
     }
 
     /** Runs what is due on the main looper and delivers started, stopped and unbound services. */
@@ -115,6 +134,11 @@ public final class Host {
                 ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
                 if (service != null) service.destroy();
             }
+            for (String name : new ArrayList<>(services.keySet())) {
+                if (!shadowOf(services.get(name).get()).isStoppedBySelf()) continue;
+                more = true;
+                services.remove(name).destroy();
+            }
             List<ServiceConnection> unbinds = system.getUnboundServiceConnections();
             if (unbinds.size() > unbound) {
                 unbound = unbinds.size();
@@ -123,8 +147,11 @@ public final class Host {
                 more = true;
             }
             ShadowActivity screen = shadowOf(activity);
-            while ((intent = screen.getNextStartedActivity()) != null) startedActivities.add(intent);
-            if (pendingPicker == null) pendingPicker = screen.getNextStartedActivityForResult();
+            // The permission prompt Activity.requestPermissions starts is the system's, not a picker or a started screen.
+            while ((intent = screen.getNextStartedActivity()) != null) if (!PROMPT.equals(intent.getAction())) startedActivities.add(intent);
+            ShadowActivity.IntentForResult forResult;
+            while (pendingPicker == null && (forResult = screen.getNextStartedActivityForResult()) != null)
+                if (forResult.requestCode >= 0 && !PROMPT.equals(forResult.intent.getAction())) pendingPicker = forResult;
             if (!more) return;
         }
     }
@@ -161,7 +188,12 @@ public final class Host {
         if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
         else shadowOf(app).denyPermissions(request.requestedPermissions);
         java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // Delivered as the system does, through the activity's result dispatch, which also ends the pending request.
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult", ClassParameter.from(String.class,
+                PROMPT_WHO), ClassParameter.from(int.class, request.requestCode), ClassParameter.from(int.class, Activity.RESULT_OK),
+                ClassParameter.from(Intent.class, data), ClassParameter.from(String.class, "permission"));
         settle();
         return true;
     }
