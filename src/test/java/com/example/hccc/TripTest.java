@@ -56,8 +56,12 @@ public class TripTest {
         return (Map<?, ?>) reply.value;
     }
 
-    private static String start(Host host, Object... pairs) {
+    private static void connect(Host host) {
         assertEquals(Boolean.TRUE, host.call("connect", args("address", host.adapter.address, "transport", "")).value);
+    }
+
+    private static String start(Host host, Object... pairs) {
+        connect(host);
         return (String) ok(host.call("tripStart", args(pairs))).get("trip_id");
     }
 
@@ -125,13 +129,14 @@ public class TripTest {
     @Test
     public void aStartThatLosesTheRaceToAnotherIsRefused() throws Exception {
         Host host = Host.start();
-        start(host, "gps", false);
-        host.call("tripStop", null);
+        connect(host);
         TripRecorder session = host.activity.getSession();
         Host.Reply raced = new Host.Reply();
         synchronized (session) {
             host.activity.invokeMethod("tripStart", args(), raced);
-            while (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getState() == Thread.State.BLOCKED)) Thread.sleep(1);
+            // The start has read isRecording() and waits for the session lock: another start wins meanwhile.
+            while (Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getState() == Thread.State.BLOCKED
+                    && Arrays.toString(t.getValue()).contains("BridgeCommand"))) Thread.sleep(1);
             session.active = new JSONObject().put("trip_id", "other");
         }
         assertEquals("TRIP_ALREADY_RECORDING", await(host, raced).message);
@@ -197,9 +202,10 @@ public class TripTest {
     @Test
     public void gpsDuringATrip() throws Exception {
         Host host = Host.start();
-        assertEquals(Boolean.TRUE, host.call("connect", args("address", host.adapter.address, "transport", "")).value);
+        connect(host);
         assertEquals("LOCATION_PERMISSION_DENIED", host.call("tripStart", args("gps", true)).message);
-        String id = start(host, "gps", false, "gps_requested", true);
+        // TRIP_START with gps while the app has no location permission.
+        String id = (String) ok(host.call("tripStart", args("gps", false, "gps_requested", true))).get("trip_id");
         assertEquals("LOCATION_PERMISSION_DENIED", ok(host.call("tripStatus", null)).get("gps_status"));
 
         shadowOf(host.app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
