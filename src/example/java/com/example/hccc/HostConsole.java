@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -66,8 +67,13 @@ public class HostConsole {
             } else {
                 int space = line.indexOf(' ');
                 String method = space < 0 ? line : line.substring(0, space);
-                Object arguments = space < 0 ? null
-                        : Conversions.jsonToMap(new JSONObject("{\"a\":" + line.substring(space + 1) + "}")).get("a");
+                Object arguments;
+                try {
+                    arguments = space < 0 ? null : Conversions.jsonToMap(new JSONObject("{\"a\":" + line.substring(space + 1) + "}")).get("a");
+                } catch (JSONException e) {
+                    System.err.println("arguments are not JSON: " + line);
+                    continue;
+                }
                 waiting.add(host.call(method, arguments));
             }
             // The call an answer releases may still finish in the background: its reply is awaited.
