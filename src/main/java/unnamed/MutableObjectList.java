@@ -46,7 +46,7 @@ public final class MutableObjectList extends MutableListBase implements RandomAc
             this.modCount++;
             return;
         }
-        StringBuilder sb = TextBuilders.indexMessage(i, "Index:", ", Size:");
+        StringBuilder sb = ConstantUtils.buildWithInt(i, "Index:", ", Size:");
         ListErrors.outOfBounds(this.size, sb);
     }
 
@@ -73,7 +73,7 @@ public final class MutableObjectList extends MutableListBase implements RandomAc
 
     public final void checkIndex( int i) {
         if (i < 0 || i >= this.size) {
-            StringBuilder sb = TextBuilders.indexMessage(i, "Index:", ", Size:");
+            StringBuilder sb = ConstantUtils.buildWithInt(i, "Index:", ", Size:");
             ListErrors.outOfBounds(this.size, sb);
         }
     }

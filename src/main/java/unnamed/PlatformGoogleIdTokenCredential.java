@@ -67,7 +67,7 @@ public final class PlatformGoogleIdTokenCredential {
     public final  String toString() {
          StringBuilder sb = Builders.concat("PlatformGoogleIdTokenCredential(displayName=", this.displayName,
                 ", familyName=", this.familyName, ", givenName=");
-        TextBuilders.appendAll(sb, this.givenName, ", email=", this.email, ", idToken=");
+        ConstantUtils.appendFour(sb, this.givenName, ", email=", this.email, ", idToken=");
         sb.append(this.idToken);
         sb.append(", profilePictureUri=");
         sb.append(this.profilePictureUri);
