@@ -17,6 +17,11 @@ public final class EntrySetView extends AbstractSet {
 
     @Override
     public Iterator iterator() {
+        return indexed(map, kind);
+    }
+
+    /** Walks the map by index: kind 0 gives entries, 1 keys, 2 values; remove() removes the current index. */
+    static Iterator indexed(final ArrayMap map, final int kind) {
         return new Iterator() {
             int index = 0;
 
@@ -28,6 +33,8 @@ public final class EntrySetView extends AbstractSet {
             @Override
             public Object next() {
                 final int at = index++;
+                if (kind == 1) return map.keyAt(at);
+                if (kind == 2) return map.valueAt(at);
                 return new AbstractMap.SimpleEntry(map.keyAt(at), map.valueAt(at)) {
                     @Override
                     public Object setValue(Object value) {

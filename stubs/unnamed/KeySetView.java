@@ -14,24 +14,7 @@ public final class KeySetView extends AbstractSet {
 
     @Override
     public Iterator iterator() {
-        return new Iterator() {
-            int index = 0;
-
-            @Override
-            public boolean hasNext() {
-                return index < map.c;
-            }
-
-            @Override
-            public Object next() {
-                return map.keyAt(index++);
-            }
-
-            @Override
-            public void remove() {
-                map.removeAt(--index);
-            }
-        };
+        return EntrySetView.indexed(map, 1);
     }
 
     @Override

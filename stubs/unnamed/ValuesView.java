@@ -13,24 +13,7 @@ public final class ValuesView extends AbstractCollection {
 
     @Override
     public Iterator iterator() {
-        return new Iterator() {
-            int index = 0;
-
-            @Override
-            public boolean hasNext() {
-                return index < map.c;
-            }
-
-            @Override
-            public Object next() {
-                return map.valueAt(index++);
-            }
-
-            @Override
-            public void remove() {
-                map.removeAt(--index);
-            }
-        };
+        return EntrySetView.indexed(map, 2);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Ends a BLE scan when its window is over and replies with the devices found. */
-public final class ScanTimeoutTask implements Runnable {
+public class ScanTimeoutTask implements Runnable {
     public final CallResultReply result;
     public final ValueHolder timeoutHolder;
     public final ValueHolder callbackHolder;
