@@ -5,16 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -39,14 +46,16 @@ import unnamed.AndroidKeyStoreProvider;
 import unnamed.AuditVault;
 import unnamed.CallResultReply;
 import unnamed.ElmCommandExecutor;
+import unnamed.LocationSession;
 import unnamed.TripRecorder;
 
 /**
  * The system's part for the host console and the tests, on Robolectric: it creates MainActivity, sends method calls
  * through the channel it registered, and answers only where the app waits on the system: services the app starts or
  * binds are created and handed their intents, permission prompts and document pickers are answered on request, and
- * started activities are recorded. The stand-in ELM327 adapter, the AndroidKeyStore stand-in and device memory
- * figures are attached at start.
+ * started activities are recorded. On request it also plays what a device gives: a GPS fix, a tap on the foreground
+ * notification's action, the removal of the app's task, and a clock that follows the wall clock. The stand-in ELM327
+ * adapter, the AndroidKeyStore stand-in and device memory figures are attached at start.
  */
 public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -58,6 +67,7 @@ public final class Host {
     private ShadowActivity.PermissionsRequest answeredPermissions;
     private ShadowActivity.IntentForResult pendingPicker;
     private int unbound;
+    private long idledAtNanos = -1;
     private static final String PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS", PROMPT_WHO = "@android:requestPermissions:";
 
     private Host() {
@@ -116,11 +126,21 @@ public final class Host {
         settle();
     }
 
+    /** From now on Android's clock follows the wall clock: each settle idles the main looper for the real time since the last. */
+    public void followWallClock() {
+        idledAtNanos = System.nanoTime();
+    }
+
     /** Runs what is due on the main looper and delivers started, stopped and unbound services. */
     public void settle() {
         ShadowApplication system = shadowOf(app);
         for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            long step = 10;
+            if (idledAtNanos >= 0) {
+                step = (System.nanoTime() - idledAtNanos) / 1000000;
+                idledAtNanos += step * 1000000;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
             boolean more = false;
             Intent intent;
             while ((intent = system.getNextStartedService()) != null) {
@@ -219,6 +239,47 @@ public final class Host {
         if (picker == null) return false;
         pendingPicker = null;
         activity.onActivityResult(picker.requestCode, Activity.RESULT_CANCELED, null);
+        settle();
+        return true;
+    }
+
+    /**
+     * Plays one fix from the GPS provider to the app's location listener, as a device's receiver would, and waits until
+     * the listener's thread has taken it. Returns false when the app listens for none.
+     */
+    public boolean fix(double latitude, double longitude) {
+        HccObdService service = service(HccObdService.class);
+        LocationSession listening = service == null ? null : service.locationSession;
+        HandlerThread thread = listening == null ? null : listening.workerThread;
+        ShadowLocationManager manager = listening == null ? null : shadowOf(listening.locationManager);
+        if (thread == null || manager.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) return false;
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        manager.simulateLocation(location);
+        shadowOf(thread.getLooper()).idle();
+        settle();
+        return true;
+    }
+
+    /** Taps the action of the notification HccObdService shows in the foreground. Returns false when none shows. */
+    public boolean tapNotificationAction() throws PendingIntent.CanceledException {
+        HccObdService service = service(HccObdService.class);
+        Notification shown = service == null ? null : shadowOf(service).getLastForegroundNotification();
+        if (shown == null || shown.actions == null || shown.actions.length == 0) return false;
+        shown.actions[0].actionIntent.send();
+        settle();
+        return true;
+    }
+
+    /** Removes the app's task: each running service's onTaskRemoved gets the task's root intent. Returns false when none runs. */
+    public boolean removeTask() {
+        if (services.isEmpty()) return false;
+        for (ServiceController<? extends Service> service : new ArrayList<>(services.values())) service.get().onTaskRemoved(activity.getIntent());
         settle();
         return true;
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,10 @@ import unnamed.Conversions;
  * blank and `#` lines are skipped), sends each through the channel and prints each reply on one line (`ok <json>`,
  * `error <code> <message>`, `notImplemented`), when it comes. `!grant`/`!deny` answer a pending permission prompt,
  * `!pick`/`!cancel` a pending document picker (`picked <path>`); started activities are printed as
- * `started <action> <data or type>`. At end of input the activity is destroyed and the program exits.
+ * `started <action> <data or type>`. `!fix <latitude> <longitude>` plays a GPS fix, `!stop` taps the foreground
+ * notification's action and `!removetask` removes the app's task. Android's clock follows the wall clock. When
+ * HORUS_WIFI_ADAPTER names `address:port`, the stand-in adapter listens there as a Wi-Fi adapter. At end of input the
+ * activity is destroyed and the program exits.
  * Not a test: main runs it with JUnitCore so that Robolectric hosts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +49,21 @@ public class HostConsole {
     @Test
     public void console() throws Exception {
         host = Host.start();
+        host.followWallClock();
+        String wifi = System.getenv("HORUS_WIFI_ADAPTER");
+        if (wifi != null && !wifi.isEmpty()) {
+            try {
+                int colon = wifi.lastIndexOf(':');
+                host.adapter.listenTcp(InetAddress.getByName(wifi.substring(0, colon)), Integer.parseInt(wifi.substring(colon + 1)));
+            } catch (Exception e) {
+                System.err.println("the Wi-Fi adapter can't listen on " + wifi + ": " + e);
+            }
+        }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
+            host.settle();
             long open = waiting.stream().filter(reply -> !reply.isReplied()).count();
             boolean answered = false;
             if (line.equals("!grant") || line.equals("!deny")) {
@@ -62,6 +77,17 @@ public class HostConsole {
             } else if (line.equals("!cancel")) {
                 answered = host.cancelPicker();
                 if (!answered) System.err.println("no document picker waits");
+            } else if (line.startsWith("!fix ")) {
+                String[] at = line.substring(5).trim().split("\\s+");
+                try {
+                    if (!host.fix(Double.parseDouble(at[0]), Double.parseDouble(at[1]))) System.err.println("the app listens for no GPS fix");
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    System.err.println("usage: !fix <latitude> <longitude>");
+                }
+            } else if (line.equals("!stop")) {
+                if (!host.tapNotificationAction()) System.err.println("no foreground notification with an action shows");
+            } else if (line.equals("!removetask")) {
+                if (!host.removeTask()) System.err.println("no service runs in the app's task");
             } else if (line.startsWith("!")) {
                 System.err.println("unknown console command " + line);
             } else {
