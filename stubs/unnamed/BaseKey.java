@@ -14,6 +14,6 @@ public abstract class BaseKey implements ActionCodeData {
 
     @Override
     public String getEmail() {
-        return getText();
+        return (String) this.value;
     }
 }

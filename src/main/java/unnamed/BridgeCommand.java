@@ -405,8 +405,15 @@ public final class BridgeCommand implements TaskBody {
                 }
             }
             CsvExport export = CsvStorage.createCsvFile(session.context, tripId, "HORUS", Hashes.TRIP_FORMAT);
-            session.replayRecords(tripId, new ObservationSink(export, 1));
-            metadata.put("csv_sha256", export.closeAndDigest());
+            try {
+                session.replayRecords(tripId, new ObservationSink(export, 1));
+                metadata.put("csv_sha256", export.closeAndDigest());
+            } catch (Exception e) {
+                // As in the other rebuilds, the partial export is closed and deleted, and e is rethrown.
+                try { export.closeAndDigest(); } catch (Throwable ignored) {}
+                try { CsvStorage.deleteCsvUri(session.context, export.uri.toString()); } catch (Throwable ignored) {}
+                throw e;
+            }
             for (Object item : export.getMetadata().entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 metadata.put((String) entry.getKey(), entry.getValue());

@@ -106,6 +106,8 @@ public final class CsvExport {
         // Set only after close, so verifyReadback below does not flush a writer that is already
         // closed.
         this.closed = closed;
+        // Cleared until the checks below pass again, so a failed close never reads as verified.
+        this.verified = false;
 
         // Finishing the running digest resets it. That is why the readback uses its own digest
         // instance.
@@ -219,7 +221,7 @@ public final class CsvExport {
                 return;
             }
 
-            // Nothing in this class sets it back to false.
+            // closeAndDigest sets it back to false before its own checks.
             this.verified = true;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -236,7 +238,7 @@ public final class CsvExport {
             new FieldPair("csv_rows_written", this.rowsWritten),
             new FieldPair("csv_verified_bytes", this.verifiedBytes),
             new FieldPair("csv_verified", this.verified),
-            new FieldPair("csv_status", this.closed ? "VERIFIED_COMPLETE" : "VERIFIED_WRITING")
+            new FieldPair("csv_status", this.closed ? (this.verified ? "VERIFIED_COMPLETE" : "FAILED") : "VERIFIED_WRITING")
         );
     }
 

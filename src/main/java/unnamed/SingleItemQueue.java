@@ -29,6 +29,10 @@ public class SingleItemQueue extends AtomicState {
     }
     @Override
     public final int requestFusion(int i) {
+        // Only asynchronous fusion (2) is offered; any other request gets none (0).
+        if ((i & 2) == 0) {
+            return 0;
+        }
         lazySet(8);
         return 2;
     }

@@ -36,6 +36,9 @@ public final class SuggestionsFilter extends Filter {
                     // A failed query is logged and reported as no results instead of breaking the
                     // filter.
                     Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     cursor = null;
                 }
             }

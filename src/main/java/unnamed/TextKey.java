@@ -13,6 +13,6 @@ public final class TextKey extends BaseKey {
 
     @Override
     public final String getText() {
-        return (String)this.value;
+        return this.text;
     }
 }

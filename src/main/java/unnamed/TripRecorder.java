@@ -180,6 +180,9 @@ public final class TripRecorder {
           lastError = error.getMessage() != null ? error.getMessage() : "TRIP_RECORDING_FAILED";
           current.put("status", "ERROR").put("stop_reason", lastError).put("ended_at_utc", TripTimes.nowUtc());
           try { writeMetadata(current); } catch (Throwable ignored) {}
+          // The trip's CSV is closed and dropped with it; stop() will not reach it any more.
+          if (csv != null) try { csv.closeAndDigest(); } catch (Throwable ignored) {}
+          csv = null;
           active = null;
           gpsState = EmptyMaps.INSTANCE;
           gpsStatus = "ERROR";
@@ -351,6 +354,8 @@ public final class TripRecorder {
           }
         } catch (Exception error) {
           current.put("csv_status", "FAILED").put("csv_error", error.getMessage());
+          // A CSV left open by a failure above (a row count mismatch) is closed before it is dropped.
+          if (csv != null) try { csv.closeAndDigest(); } catch (Throwable ignored) {}
         } finally {
           // The CSV is dropped even when closing fails, so a later trip never writes into it.
           csv = null;

@@ -76,4 +76,17 @@ public final class WindowLayoutInfoRepository implements ValueConsumer, Consumer
             lock.unlock();
         }
     }
+
+    /**
+     * Unregisters a listener added by addListener, so it gets no more updates and is not kept.
+     */
+    public final void removeListener(ValueConsumer listener) {
+        ReentrantLock lock = this.lock;
+        lock.lock();
+        try {
+            this.listeners.remove(listener);
+        } finally {
+            lock.unlock();
+        }
+    }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import unnamed.CsvExport;
 import unnamed.TripRecorder;
 import unnamed.TripTimes;
 
@@ -124,6 +125,21 @@ public class TripTest {
         assertEquals("INVALID_TRIP_ID", host.call("tripDelete", args("trip_id", "../hcc-trips-v1/x")).message);
         assertEquals("[]", ok(host.call("tripDelete", args("trip_id", id, "include_csv", true))).get("trips_json"));
         assertFalse(new File(host.app.getFilesDir(), "hcc-trips-v1/" + id + ".encjsonl").exists());
+    }
+
+    @Test
+    public void aCsvThatFailsItsCloseIsNotReportedVerified() throws Exception {
+        Host host = Host.start();
+        String id = start(host, "gps", false);
+        CsvExport export = host.activity.getSession().csv;
+        // Another writer changes the stored header before the trip stops: the readback digest no longer matches.
+        String header = read(host, export.uri.toString());
+        try (OutputStream out = host.app.getContentResolver().openOutputStream(export.uri, "w")) {
+            out.write(header.replace("schema", "SCHEMA").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("FAILED CSV_CONTENT_READBACK_FAILED", trip(ok(host.call("tripStop", null)), id).getString("csv_status") + " "
+                + trip(ok(host.call("tripStatus", null)), id).getString("csv_error"));
+        assertEquals(Arrays.asList(false, "FAILED"), Arrays.asList(export.getMetadata().get("csv_verified"), export.getMetadata().get("csv_status")));
     }
 
     @Test
