@@ -12,8 +12,6 @@ import java.util.UUID;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Unit;
-
 public final class BluetoothConnectCallable implements TaskBody {
     public final String address;
 
@@ -37,7 +35,6 @@ public final class BluetoothConnectCallable implements TaskBody {
             MainActivity mainActivity = this.activity;
             String address = this.address;
             CommandArguments commandArguments = this.args;
-            int flags = MainActivity.NO_FLAGS;
             if (transport.equals("wifi")) {
                 ElmCommandExecutor.INSTANCE.connect(new BridgeCommand(mainActivity, commandArguments, 15));
             } else {
@@ -54,30 +51,29 @@ public final class BluetoothConnectCallable implements TaskBody {
                     if (transport.equals("")) {
                         ElmCommandExecutor.INSTANCE.connect(new DeviceConnectTask(mainActivity, remoteDevice, commandArguments));
                     } else if (transport.equals("classic") || transport.equals("classic-insecure")) {
-                        UUID fromString = UUID.fromString("");
-                        BluetoothSocket createInsecureRfcommSocketToServiceRecord = transport.equals("classic-insecure") ? remoteDevice.createInsecureRfcommSocketToServiceRecord(fromString) : remoteDevice.createRfcommSocketToServiceRecord(fromString);
+                        UUID serviceUuid = UUID.fromString("");
+                        BluetoothSocket socket = transport.equals("classic-insecure") ? remoteDevice.createInsecureRfcommSocketToServiceRecord(serviceUuid) : remoteDevice.createRfcommSocketToServiceRecord(serviceUuid);
                         ElmCommandExecutor elmCommandExecutor = ElmCommandExecutor.INSTANCE;
                         long session;
                         synchronized (elmCommandExecutor) {
                             elmCommandExecutor.closeConnection();
-                            ElmCommandExecutor.socket = createInsecureRfcommSocketToServiceRecord;
+                            ElmCommandExecutor.socket = socket;
                             session = ElmCommandExecutor.sessionId;
                         }
-                        Future timeoutExecutor = ElmCommandExecutor.timeoutExecutor.schedule(new TimeoutTask(1, session), 20L, TimeUnit.SECONDS);
+                        Future timeout = ElmCommandExecutor.timeoutExecutor.schedule(new TimeoutTask(1, session), 20L, TimeUnit.SECONDS);
                         try {
-                            createInsecureRfcommSocketToServiceRecord.connect();
+                            socket.connect();
                             synchronized (elmCommandExecutor) {
-                                if (ElmCommandExecutor.socket != createInsecureRfcommSocketToServiceRecord) {
+                                if (ElmCommandExecutor.socket != socket) {
                                     throw new IllegalStateException("CONNECTION_CANCELLED");
                                 }
-                                ElmCommandExecutor.transport = new SocketTransport(Objects.requireNonNull(createInsecureRfcommSocketToServiceRecord.getInputStream()), Objects.requireNonNull(createInsecureRfcommSocketToServiceRecord.getOutputStream()), new SocketCloser(createInsecureRfcommSocketToServiceRecord, 2));
-                                Unit unit = Unit.INSTANCE;
+                                ElmCommandExecutor.transport = new SocketTransport(Objects.requireNonNull(socket.getInputStream()), Objects.requireNonNull(socket.getOutputStream()), new SocketCloser(socket, 2));
                             }
                         } catch (Exception e) {
                             elmCommandExecutor.closeSession(session);
                             throw e;
                         } finally {
-                            timeoutExecutor.cancel(false);
+                            timeout.cancel(false);
                         }
                     } else {
                         TripErrors.report("TRANSPORT_UNSUPPORTED");

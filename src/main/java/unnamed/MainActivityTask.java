@@ -39,12 +39,10 @@ public final class MainActivityTask implements TaskBody {
      */
     @Override // unnamed.TaskBody
     public final Object invoke() {
-        int i = this.kind;
-        Object obj = null;
+        Object lastFault = null;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int noFlags = MainActivity.NO_FLAGS;
                 Context applicationContext = mainActivity.getApplicationContext();
                 // getClass() serves as a null check and throws NullPointerException before the
                 // service lookup if the context is null.
@@ -57,7 +55,7 @@ public final class MainActivityTask implements TaskBody {
                 Object recentExits;
                 // ApplicationExitInfo exists only from API 30, so older devices report an empty
                 // exit list instead.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Iterable exitInfos = ApiCompat.getExitReasons(activityManager, applicationContext.getPackageName());
                     exitInfos.getClass();
                     ArrayList exitList = new ArrayList(CollectionUtil.sizeOrDefault(exitInfos));
@@ -86,13 +84,11 @@ public final class MainActivityTask implements TaskBody {
                     } catch (Throwable th) {
                         result = Result.constructor_impl(new Result.Failure(th));
                     }
-                    // Any read failure leaves obj null instead of propagating the exception.
+                    // Any read failure leaves lastFault null instead of propagating the exception.
+                    // A successful Result holds the text itself.
                     if (!Result.isFailure_impl(result)) {
-                        obj = result;
+                        lastFault = result;
                     }
-                    // A successful Result holds the text itself, so this yields the file contents
-                    // or null.
-                    obj = (String) obj;
                 }
                 // Memory figures are bytes divided by 1048576, e.g. 3221225472 bytes gives 3072
                 // MB, with integer division dropping any remainder; upload_enabled is always false
@@ -103,15 +99,13 @@ public final class MainActivityTask implements TaskBody {
                         new FieldPair("total_memory_mb", Long.valueOf(memoryInfo.totalMem / 1048576)),
                         new FieldPair("process_pss_kb", Long.valueOf(Debug.getPss())),
                         new FieldPair("recent_exits", recentExits),
-                        new FieldPair("last_native_fault_json", obj),
+                        new FieldPair("last_native_fault_json", lastFault),
                         new FieldPair("upload_enabled", Boolean.FALSE));
             }
             case 1: {
-                int noFlags = MainActivity.NO_FLAGS;
                 return mainActivity.getSession().getStatusSummary();
             }
             case 2: {
-                int noFlags = MainActivity.NO_FLAGS;
                 return ((AuditVault) mainActivity.configHolder.getValue()).getSummary();
             }
             case 3: {
@@ -124,7 +118,6 @@ public final class MainActivityTask implements TaskBody {
                 return null;
             }
             case 4: {
-                int noFlags = MainActivity.NO_FLAGS;
                 BluetoothAdapter adapter = ((BluetoothManager) mainActivity.getSystemService(BluetoothManager.class)).getAdapter();
                 // A null adapter means the device has no Bluetooth; a disabled adapter is reported
                 // separately, and both paths return null.
@@ -133,7 +126,7 @@ public final class MainActivityTask implements TaskBody {
                 } else if (adapter.isEnabled()) {
                     Set<BluetoothDevice> bondedDevices = adapter.getBondedDevices();
                     bondedDevices.getClass();
-                    ArrayList arrayList = new ArrayList(CollectionUtil.sizeOrDefault(bondedDevices));
+                    ArrayList devices = new ArrayList(CollectionUtil.sizeOrDefault(bondedDevices));
                     for (BluetoothDevice bluetoothDevice : bondedDevices) {
                         String address = bluetoothDevice.getAddress();
                         FieldPair addressPair = new FieldPair("address", address);
@@ -143,19 +136,18 @@ public final class MainActivityTask implements TaskBody {
                         if (name == null) {
                             name = "OBD-II";
                         }
-                        arrayList.add(MapBuilder.of(addressPair, new FieldPair("name", name)));
+                        devices.add(MapBuilder.of(addressPair, new FieldPair("name", name)));
                     }
-                    return arrayList;
+                    return devices;
                 } else {
                     TripErrors.fail("BLUETOOTH_DISABLED");
                 }
                 return null;
             }
             case 5: {
-                int noFlags = MainActivity.NO_FLAGS;
                 PermitGate lock = AuditVault.mutex;
-                Context applicationContext2 = mainActivity.getApplicationContext();
-                applicationContext2.getClass();
+                Context applicationContext = mainActivity.getApplicationContext();
+                applicationContext.getClass();
                 // Double-checked locking on the companion object, so at most one AuditVault is
                 // created even when several threads get here together.
                 AuditVault auditVault = AuditVault.INSTANCE;
@@ -165,7 +157,7 @@ public final class MainActivityTask implements TaskBody {
                         if (auditVault == null) {
                             // Built on the application context, so the singleton never holds onto
                             // the activity.
-                            auditVault = new AuditVault(Objects.requireNonNull(applicationContext2.getApplicationContext()));
+                            auditVault = new AuditVault(Objects.requireNonNull(applicationContext.getApplicationContext()));
                             AuditVault.INSTANCE = auditVault;
                         }
                     }
@@ -173,11 +165,9 @@ public final class MainActivityTask implements TaskBody {
                 return auditVault;
             }
             case 6: {
-                int noFlags = MainActivity.NO_FLAGS;
                 return TripRecorder.Companion.getInstance(mainActivity.getApplicationContext());
             }
             default: {
-                int noFlags = MainActivity.NO_FLAGS;
                 return new ServiceUnbinder(Objects.requireNonNull(mainActivity.getApplicationContext()));
             }
         }

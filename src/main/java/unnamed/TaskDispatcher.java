@@ -289,13 +289,12 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
 
     @Override
     public final void onMethodCall(final CommandArguments commandArguments, CallResultReply callResult) {
-        int flags = MainActivity.NO_FLAGS;
         switch (commandArguments.method) {
             case "appSettings":
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + ((MainActivity) this.target).getPackageName()));
                 MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.startActivity(intent);
-                ((CallResultReply) callResult).success(null);
+                callResult.success(null);
                 return;
             case "appVersion":
                 MainActivity mainActivity2 = (MainActivity) this.target;
@@ -304,21 +303,20 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     // Looking up this app's own package is not expected to fail; if it does, the
                     // exception escapes unchecked and no reply is sent.
                     packageInfo = ((MainActivity) this.target).getPackageManager().getPackageInfo(mainActivity2.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e7) {
-                    throw rethrow(e7);
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw rethrow(e);
                 }
-                ((CallResultReply) callResult).success(MapBuilder.of(new FieldPair[]{
+                callResult.success(MapBuilder.of(new FieldPair[]{
                         new FieldPair("package_id", mainActivity2.getPackageName()),
                         new FieldPair("version_name", packageInfo.versionName != null ? packageInfo.versionName : ""),
-                        new FieldPair("version_code", Long.valueOf(Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode))}));
+                        new FieldPair("version_code", Long.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode))}));
                 return;
             case "bluetoothReady":
                 MainActivity mainActivity3 = (MainActivity) this.target;
                 boolean ready;
-                // checkSelfPermission returns 0 when granted. On API 31 and later, both Bluetooth
-                // permissions must be granted before the adapter is touched, otherwise the answer
-                // is false.
-                if (Build.VERSION.SDK_INT >= 31 && (mainActivity3.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0 || mainActivity3.checkSelfPermission("android.permission.BLUETOOTH_SCAN") != 0)) {
+                // On API 31 and later, both Bluetooth permissions must be granted before the adapter
+                // is touched, otherwise the answer is false.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (mainActivity3.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED || mainActivity3.checkSelfPermission("android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED)) {
                     ready = false;
                 } else {
                     Object outcome;
@@ -335,184 +333,183 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                     }
                     ready = ((Boolean) outcome).booleanValue();
                 }
-                ((CallResultReply) callResult).success(Boolean.valueOf(ready));
+                callResult.success(Boolean.valueOf(ready));
                 return;
             case "connect":
-                String str = (String) commandArguments.argument("address");
-                if (str == null) {
-                    str = "";
+                String address = (String) commandArguments.argument("address");
+                if (address == null) {
+                    address = "";
                 }
-                String str2 = (String) commandArguments.argument("transport");
-                if (str2 == null) {
-                    str2 = "classic";
+                String transport = (String) commandArguments.argument("transport");
+                if (transport == null) {
+                    transport = "classic";
                 }
                 // The wifi transport skips address checking. Every other transport needs six
                 // colon-separated hex pairs such as 0A:1B:2C:3D:4E:5F, so a missing address, read
                 // as an empty string, is rejected.
-                if (!str2.equals("wifi") && !Pattern.compile("([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}").matcher(str).matches()) {
-                    ((CallResultReply) callResult).error("INVALID", "Adresse Bluetooth invalide", null);
+                if (!transport.equals("wifi") && !Pattern.compile("([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}").matcher(address).matches()) {
+                    callResult.error("INVALID", "Adresse Bluetooth invalide", null);
                     return;
                 }
                 try {
-                    Intent intent2 = new Intent((MainActivity) this.target, (Class<?>) HccObdService.class);
+                    Intent serviceIntent = new Intent((MainActivity) this.target, HccObdService.class);
                     // On API 26 and later the service is started as a foreground service. Only
                     // failures while starting the service or queuing the job are reported as
                     // CONNECT here; the connection itself runs in the background job.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        androidx.core.content.ContextCompat.startForegroundService((MainActivity) this.target, intent2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        androidx.core.content.ContextCompat.startForegroundService((MainActivity) this.target, serviceIntent);
                     } else {
-                        ((MainActivity) this.target).startService(intent2);
+                        ((MainActivity) this.target).startService(serviceIntent);
                     }
-                    MainActivity.runInBackground((MainActivity) this.target, (CallResultReply) callResult, new BluetoothConnectCallable(str2, (MainActivity) this.target, str, commandArguments));
+                    MainActivity.runInBackground((MainActivity) this.target, callResult, new BluetoothConnectCallable(transport, (MainActivity) this.target, address, commandArguments));
                     return;
                 } catch (Exception e) {
-                    ((CallResultReply) callResult).error("CONNECT", e.getMessage(), null);
+                    callResult.error("CONNECT", e.getMessage(), null);
                     return;
                 }
             case "devices":
-                MainActivity.runInBackground((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 4));
+                MainActivity.runInBackground((MainActivity) this.target, callResult, new MainActivityTask((MainActivity) this.target, 4));
                 return;
             case "disconnect":
                 ElmCommandExecutor.INSTANCE.closeConnection();
                 // The session id is read after closeConnection returns, and that value is what
                 // DisconnectTask receives.
-                final long j = ElmCommandExecutor.sessionId;
+                final long sessionId = ElmCommandExecutor.sessionId;
                 ((MainActivity) this.target).cleanupExecutor.execute(new ActivityRunnable((MainActivity) this.target, 0));
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new DisconnectTask(commandArguments, (MainActivity) this.target, j), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new DisconnectTask(commandArguments, (MainActivity) this.target, sessionId), ((MainActivity) this.target).ioExecutor);
                 return;
             case "export":
                 // A non-null pendingResultCallback marks an export in flight. tripExport checks
                 // the same field, so the two exports exclude each other and a second one gets
                 // BUSY.
                 if (((MainActivity) this.target).pendingResultCallback != null) {
-                    ((CallResultReply) callResult).error("BUSY", "Export en cours", null);
+                    callResult.error("BUSY", "Export en cours", null);
                     return;
                 } else {
-                    ((MainActivity) this.target).pendingResultCallback = (CallResultReply) callResult;
+                    ((MainActivity) this.target).pendingResultCallback = callResult;
                     ((MainActivity) this.target).singleExecutor.execute(new ActivityRunnable((MainActivity) this.target, 1));
                     return;
                 }
             case "journalAppend":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 9), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 9), ((MainActivity) this.target).singleExecutor);
                 return;
             case "journalClear":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 7), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 7), ((MainActivity) this.target).singleExecutor);
                 return;
             case "journalPhoto":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 8), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 8), ((MainActivity) this.target).singleExecutor);
                 return;
             case "journalRead":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 2), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new MainActivityTask((MainActivity) this.target, 2), ((MainActivity) this.target).singleExecutor);
                 return;
             case "locationSettings":
                 ((MainActivity) this.target).startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
-                ((CallResultReply) callResult).success(null);
+                callResult.success(null);
                 return;
             case "observationReport":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 14), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 14), ((MainActivity) this.target).singleExecutor);
                 return;
             case "openDownloads":
                 try {
                     ((MainActivity) this.target).startActivity(new Intent("android.intent.action.VIEW_DOWNLOADS"));
-                    ((CallResultReply) callResult).success(null);
+                    callResult.success(null);
                     return;
-                } catch (Exception e2) {
-                    ((CallResultReply) callResult).error("DOWNLOADS", e2.getMessage(), null);
+                } catch (Exception e) {
+                    callResult.error("DOWNLOADS", e.getMessage(), null);
                     return;
                 }
             case "openObservationReport":
                 try {
                     // A missing report_uri is parsed from an empty string, so the share still
                     // launches with that URI.
-                    Uri parse = Uri.parse((String) commandArguments.argument("report_uri") != null ? (String) commandArguments.argument("report_uri") : "");
-                    Intent intent3 = new Intent("android.intent.action.SEND");
-                    intent3.setType("application/pdf");
-                    intent3.putExtra("android.intent.extra.STREAM", parse);
-                    // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app
-                    // read the shared stream.
-                    intent3.addFlags(1);
-                    ((MainActivity) this.target).startActivity(Intent.createChooser(intent3, "Ouvrir ou partager le rapport HORUS"));
-                    ((CallResultReply) callResult).success(Boolean.TRUE);
+                    Uri reportUri = Uri.parse((String) commandArguments.argument("report_uri") != null ? (String) commandArguments.argument("report_uri") : "");
+                    Intent share = new Intent("android.intent.action.SEND");
+                    share.setType("application/pdf");
+                    share.putExtra("android.intent.extra.STREAM", reportUri);
+                    // The read grant lets the chosen app read the shared stream.
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    ((MainActivity) this.target).startActivity(Intent.createChooser(share, "Ouvrir ou partager le rapport HORUS"));
+                    callResult.success(Boolean.TRUE);
                     return;
-                } catch (Exception e3) {
-                    ((CallResultReply) callResult).error("REPORT_OPEN", e3.getMessage(), null);
+                } catch (Exception e) {
+                    callResult.error("REPORT_OPEN", e.getMessage(), null);
                     return;
                 }
             case "permissions":
-                ArrayList arrayList = new ArrayList();
+                ArrayList needed = new ArrayList();
                 // On API 31 and later both Bluetooth permissions are needed. Below 31, fine
                 // location is added only when ble is true, so a classic check there has an empty
                 // list and succeeds at once.
-                if (Build.VERSION.SDK_INT >= 31) {
-                    arrayList.addAll(ListUtil.asList(new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    needed.addAll(ListUtil.asList(new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}));
                 }
-                if (Build.VERSION.SDK_INT < 31 && Checks.areEqual(commandArguments.argument("ble"), Boolean.TRUE)) {
-                    arrayList.add("android.permission.ACCESS_FINE_LOCATION");
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && Checks.areEqual(commandArguments.argument("ble"), Boolean.TRUE)) {
+                    needed.add("android.permission.ACCESS_FINE_LOCATION");
                 }
-                ArrayList arrayList2 = new ArrayList();
-                Iterator it = arrayList.iterator();
+                ArrayList missing = new ArrayList();
+                Iterator it = needed.iterator();
                 while (it.hasNext()) {
-                    String str3 = (String) it.next();
-                    if (((MainActivity) this.target).checkSelfPermission(str3) != 0) {
-                        arrayList2.add(str3);
+                    String permission = (String) it.next();
+                    if (((MainActivity) this.target).checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                        missing.add(permission);
                     }
                 }
                 // Only permissions not yet granted are requested, under request code 811. Only one
                 // request may be pending; a second call gets BUSY while the callback is held.
-                if (arrayList2.isEmpty()) {
-                    ((CallResultReply) callResult).success(Boolean.TRUE);
+                if (missing.isEmpty()) {
+                    callResult.success(Boolean.TRUE);
                     return;
                 } else if (((MainActivity) this.target).bluetoothPermissionCallback != null) {
-                    ((CallResultReply) callResult).error("BUSY", "Permission en cours", null);
+                    callResult.error("BUSY", "Permission en cours", null);
                     return;
                 } else {
-                    ((MainActivity) this.target).bluetoothPermissionCallback = (CallResultReply) callResult;
-                    ((MainActivity) this.target).requestPermissions((String[]) arrayList2.toArray(new String[0]), 811);
+                    ((MainActivity) this.target).bluetoothPermissionCallback = callResult;
+                    ((MainActivity) this.target).requestPermissions((String[]) missing.toArray(new String[0]), MainActivity.REQUEST_BLUETOOTH);
                     return;
                 }
             case "request":
-                MainActivity.runInBackground((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(0, commandArguments, (MainActivity) this.target));
+                MainActivity.runInBackground((MainActivity) this.target, callResult, new BridgeCommand(0, commandArguments, (MainActivity) this.target));
                 return;
             case "runtimeHealth":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 0), ((MainActivity) this.target).singleExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new MainActivityTask((MainActivity) this.target, 0), ((MainActivity) this.target).singleExecutor);
                 return;
             case "scanBle":
                 // A non-null scanCancel means a scan is still running.
                 if (((MainActivity) this.target).scanCancel != null) {
-                    ((CallResultReply) callResult).error("BUSY", "Recherche Bluetooth en cours", null);
+                    callResult.error("BUSY", "Recherche Bluetooth en cours", null);
                     return;
                 }
                 // The checks run in a fixed order: adapter, permissions for the API level, enabled
                 // state, then scanner. The first failing check's message becomes the details of
                 // the BLE_SCAN error.
                 try {
-                    BluetoothAdapter adapter2 = ((BluetoothManager) ((MainActivity) this.target).getSystemService(BluetoothManager.class)).getAdapter();
-                    if (adapter2 == null) {
+                    BluetoothAdapter adapter = ((BluetoothManager) ((MainActivity) this.target).getSystemService(BluetoothManager.class)).getAdapter();
+                    if (adapter == null) {
                         throw new IllegalStateException("BLUETOOTH_UNAVAILABLE");
                     }
-                    if (Build.VERSION.SDK_INT >= 31 && (((MainActivity) this.target).checkSelfPermission("android.permission.BLUETOOTH_SCAN") != 0 || ((MainActivity) this.target).checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (((MainActivity) this.target).checkSelfPermission("android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED || ((MainActivity) this.target).checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED)) {
                         throw new IllegalStateException("BLUETOOTH_PERMISSION_REQUIRED");
                     }
-                    if (Build.VERSION.SDK_INT < 31 && ((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && ((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         throw new IllegalStateException("BLE_LOCATION_PERMISSION_REQUIRED");
                     }
-                    if (!adapter2.isEnabled()) {
+                    if (!adapter.isEnabled()) {
                         throw new IllegalStateException("BLUETOOTH_DISABLED");
                     }
-                    final BluetoothLeScanner bluetoothLeScanner = adapter2.getBluetoothLeScanner();
+                    final BluetoothLeScanner bluetoothLeScanner = adapter.getBluetoothLeScanner();
                     if (bluetoothLeScanner == null) {
                         throw new IllegalStateException("BLE_UNAVAILABLE");
                     }
                     // The result map keeps devices in the order they were found. The two holders
                     // let the callback and the timeout refer to each other, because both are built
                     // before either holder is filled.
-                    final LinkedHashMap linkedHashMap = new LinkedHashMap();
-                    final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                    final LinkedHashMap devices = new LinkedHashMap();
+                    final AtomicBoolean finished = new AtomicBoolean(false);
                     final ValueHolder callbackHolder = new ValueHolder();
                     final ValueHolder timeoutHolder = new ValueHolder();
-                    callbackHolder.value = new BleScanCallback((CallResultReply) callResult, timeoutHolder, callbackHolder, bluetoothLeScanner, (MainActivity) this.target, linkedHashMap, atomicBoolean);
-                    timeoutHolder.value = new ScanTimeoutTask((CallResultReply) callResult, timeoutHolder, callbackHolder, bluetoothLeScanner, (MainActivity) this.target, linkedHashMap, atomicBoolean);
-                    ((MainActivity) this.target).scanCancel = new ScanCancelAction((CallResultReply) callResult, timeoutHolder, callbackHolder, bluetoothLeScanner, (MainActivity) this.target, linkedHashMap, atomicBoolean);
+                    callbackHolder.value = new BleScanCallback(callResult, timeoutHolder, callbackHolder, bluetoothLeScanner, (MainActivity) this.target, devices, finished);
+                    timeoutHolder.value = new ScanTimeoutTask(callResult, timeoutHolder, callbackHolder, bluetoothLeScanner, (MainActivity) this.target, devices, finished);
+                    ((MainActivity) this.target).scanCancel = new ScanCancelAction(callResult, timeoutHolder, callbackHolder, bluetoothLeScanner, (MainActivity) this.target, devices, finished);
                     try {
                         ScanCallback scanCallback = (ScanCallback) callbackHolder.value;
                         if (scanCallback != null) {
@@ -521,7 +518,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                             // cancel action. If it is already set when startScan returns, the scan
                             // has been finished and no timeout is posted, so none can run against
                             // a finished scan.
-                            if (!atomicBoolean.get()) {
+                            if (!finished.get()) {
                                 Handler handler = ((MainActivity) this.target).mainHandler;
                                 Runnable runnable = (Runnable) timeoutHolder.value;
                                 if (runnable != null) {
@@ -541,138 +538,138 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
                         }
                         ExceptionUtil.throwUninitialized("callback");
                         throw null;
-                    } catch (Exception e4) {
-                        MainActivity.finishScan(atomicBoolean, (MainActivity) this.target, timeoutHolder, (CallResultReply) callResult, linkedHashMap, bluetoothLeScanner, callbackHolder, "BLE_SCAN", e4.getMessage());
+                    } catch (Exception e) {
+                        MainActivity.finishScan(finished, (MainActivity) this.target, timeoutHolder, callResult, devices, bluetoothLeScanner, callbackHolder, "BLE_SCAN", e.getMessage());
                         return;
                     }
-                } catch (Exception e5) {
-                    ((CallResultReply) callResult).error("BLE_SCAN", e5.getMessage(), null);
+                } catch (Exception e) {
+                    callResult.error("BLE_SCAN", e.getMessage(), null);
                     return;
                 }
             case "settings":
                 ((MainActivity) this.target).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
-                ((CallResultReply) callResult).success(null);
+                callResult.success(null);
                 return;
             case "teachersAnalyze":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 10), ((MainActivity) this.target).cleanupExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 10), ((MainActivity) this.target).cleanupExecutor);
                 return;
             case "teachersRelease":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 3), ((MainActivity) this.target).cleanupExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new MainActivityTask((MainActivity) this.target, 3), ((MainActivity) this.target).cleanupExecutor);
                 return;
             case "teachersSettings":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 11), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 11), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripAppend":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(1, commandArguments, (MainActivity) this.target), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand(1, commandArguments, (MainActivity) this.target), ((MainActivity) this.target).ioExecutor);
                 return;
             // Either coarse or fine location is enough for GPS use.
             case "tripCanUseGps":
-                ((CallResultReply) callResult).success(Boolean.valueOf(((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 || ((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0));
+                callResult.success(Boolean.valueOf(((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED || ((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED));
                 return;
             case "tripDelete":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 4), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 4), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripExport":
                 if (((MainActivity) this.target).pendingResultCallback != null) {
-                    ((CallResultReply) callResult).error("BUSY", "Export en cours", null);
+                    callResult.error("BUSY", "Export en cours", null);
                     return;
                 } else {
-                    ((MainActivity) this.target).pendingResultCallback = (CallResultReply) callResult;
+                    ((MainActivity) this.target).pendingResultCallback = callResult;
                     ((MainActivity) this.target).ioExecutor.execute(new TripExportTask((MainActivity) this.target, (String) commandArguments.argument("trip_id") != null ? (String) commandArguments.argument("trip_id") : "", 0));
                     return;
                 }
             case "tripMinimizedExport":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 5), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 5), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripOpenCsv":
                 String csvUri = (String) commandArguments.argument("csv_uri");
                 try {
-                    Uri parse2 = Uri.parse(csvUri != null ? csvUri : "");
-                    Intent intent4 = new Intent("android.intent.action.SEND");
-                    intent4.setType("text/csv");
-                    intent4.putExtra("android.intent.extra.STREAM", parse2);
-                    intent4.addFlags(1);
-                    ((MainActivity) this.target).startActivity(Intent.createChooser(intent4, "Ouvrir ou partager le CSV HORUS"));
-                    ((CallResultReply) callResult).success(Boolean.TRUE);
+                    Uri csvStreamUri = Uri.parse(csvUri != null ? csvUri : "");
+                    Intent csvShare = new Intent("android.intent.action.SEND");
+                    csvShare.setType("text/csv");
+                    csvShare.putExtra("android.intent.extra.STREAM", csvStreamUri);
+                    csvShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    ((MainActivity) this.target).startActivity(Intent.createChooser(csvShare, "Ouvrir ou partager le CSV HORUS"));
+                    callResult.success(Boolean.TRUE);
                     return;
-                } catch (Exception e6) {
-                    ((CallResultReply) callResult).error("CSV_OPEN", e6.getMessage(), null);
+                } catch (Exception e) {
+                    callResult.error("CSV_OPEN", e.getMessage(), null);
                     return;
                 }
             case "tripPermission":
                 // The prompt is shown only when neither location permission is granted; both are
                 // requested, under request code 813.
-                if (((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0 && ((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED && ((MainActivity) this.target).checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     if (((MainActivity) this.target).locationPermissionCallback != null) {
-                        ((CallResultReply) callResult).error("BUSY", "Autorisation en cours", null);
+                        callResult.error("BUSY", "Autorisation en cours", null);
                         return;
                     } else {
-                        ((MainActivity) this.target).locationPermissionCallback = (CallResultReply) callResult;
-                        ((MainActivity) this.target).requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 813);
+                        ((MainActivity) this.target).locationPermissionCallback = callResult;
+                        ((MainActivity) this.target).requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, MainActivity.REQUEST_LOCATION);
                         return;
                     }
                 }
-                ((CallResultReply) callResult).success(Boolean.TRUE);
+                callResult.success(Boolean.TRUE);
                 return;
             case "tripPublish":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 13), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 13), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripRetryGps":
                 // GPS intents reach the service only while a session is active; the call succeeds
                 // either way.
                 if (((MainActivity) this.target).getSession().isRecording()) {
-                    ((MainActivity) this.target).startService(new Intent((MainActivity) this.target, (Class<?>) HccObdService.class).setAction("GPS_RETRY").putExtra("gps", true));
+                    ((MainActivity) this.target).startService(new Intent((MainActivity) this.target, HccObdService.class).setAction("GPS_RETRY").putExtra("gps", true));
                 }
-                ((CallResultReply) callResult).success(null);
+                callResult.success(null);
                 return;
             case "tripSetGps":
                 // A missing gps argument means false; a non-Boolean value would fail the cast.
-                boolean booleanValue = commandArguments.argument("gps") != null ? ((Boolean) commandArguments.argument("gps")).booleanValue() : false;
+                boolean gps = commandArguments.argument("gps") != null ? ((Boolean) commandArguments.argument("gps")).booleanValue() : false;
                 if (((MainActivity) this.target).getSession().isRecording()) {
-                    ((MainActivity) this.target).startService(new Intent((MainActivity) this.target, (Class<?>) HccObdService.class).setAction("GPS_CONFIG").putExtra("gps", booleanValue));
+                    ((MainActivity) this.target).startService(new Intent((MainActivity) this.target, HccObdService.class).setAction("GPS_CONFIG").putExtra("gps", gps));
                 }
-                ((CallResultReply) callResult).success(null);
+                callResult.success(null);
                 return;
             case "tripSettings":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 12), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 12), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripStart":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand(2, commandArguments, (MainActivity) this.target), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand(2, commandArguments, (MainActivity) this.target), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripStatus":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new MainActivityTask((MainActivity) this.target, 1), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new MainActivityTask((MainActivity) this.target, 1), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripStop":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 3), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 3), ((MainActivity) this.target).ioExecutor);
                 return;
             case "tripStoragePermission":
                 // Storage permission is checked only below API 29; from 29 on the answer is always
                 // true. Passing request as false reports the current state without prompting, and
                 // a prompt uses request code 815.
-                if (Build.VERSION.SDK_INT < 29 && ((MainActivity) this.target).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ((MainActivity) this.target).checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (Checks.areEqual(commandArguments.argument("request"), Boolean.FALSE)) {
-                        ((CallResultReply) callResult).success(Boolean.FALSE);
+                        callResult.success(Boolean.FALSE);
                         return;
                     } else if (((MainActivity) this.target).storagePermissionCallback != null) {
-                        ((CallResultReply) callResult).error("BUSY", "Autorisation de stockage en cours", null);
+                        callResult.error("BUSY", "Autorisation de stockage en cours", null);
                         return;
                     } else {
-                        ((MainActivity) this.target).storagePermissionCallback = (CallResultReply) callResult;
-                        ((MainActivity) this.target).requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 815);
+                        ((MainActivity) this.target).storagePermissionCallback = callResult;
+                        ((MainActivity) this.target).requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, MainActivity.REQUEST_STORAGE);
                         return;
                     }
                 }
-                ((CallResultReply) callResult).success(Boolean.TRUE);
+                callResult.success(Boolean.TRUE);
                 return;
             case "tripTrainingExport":
-                MainActivity.runOn((MainActivity) this.target, (CallResultReply) callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 6), ((MainActivity) this.target).ioExecutor);
+                MainActivity.runOn((MainActivity) this.target, callResult, new BridgeCommand((MainActivity) this.target, commandArguments, 6), ((MainActivity) this.target).ioExecutor);
                 return;
             case "wifiSettings":
                 ((MainActivity) this.target).startActivity(new Intent("android.settings.WIFI_SETTINGS"));
-                ((CallResultReply) callResult).success(null);
+                callResult.success(null);
                 return;
             default:
-                ((CallResultReply) callResult).notImplemented();
+                callResult.notImplemented();
                 return;
         }
     }

@@ -47,12 +47,11 @@ public final class MainActivity extends BaseActivity {
     public CallResultReply bluetoothPermissionCallback, locationPermissionCallback, storagePermissionCallback, pendingResultCallback;
     public String pendingFileName, pendingDefaultName;
     public final TripRecorder getSession() { return (TripRecorder) sessionHolder.get(); }
-    public static final int NO_FLAGS = 0;
 
     @Override protected void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); setMethodCallHandler(new TaskDispatcher(this, 0)); }
-    private static final int REQUEST_BLUETOOTH = 811;
-    private static final int REQUEST_LOCATION = 813;
-    private static final int REQUEST_STORAGE = 815;
+    public static final int REQUEST_BLUETOOTH = 811;
+    public static final int REQUEST_LOCATION = 813;
+    public static final int REQUEST_STORAGE = 815;
     private static final int REQUEST_CREATE_DOCUMENT = 814;
     private static final int REQUEST_OPEN_DIRECTORY = 812;
 
