@@ -32,12 +32,12 @@ public final class BleConnection implements ElmTransport {
     public volatile String failure;
     public volatile CountDownLatch writeLatch;
 
-    public BleConnection(Context context, BluetoothDevice bluetoothDevice, String str, String str2, String str3, String str4) {
+    public BleConnection(Context context, BluetoothDevice bluetoothDevice, String deviceName, String serviceUuid, String characteristicUuid, String notifyUuid) {
         bluetoothDevice.getClass();
-        this.deviceName = str;
-        this.serviceUuid = str2;
-        this.characteristicUuid = str3;
-        this.notifyUuid = str4;
+        this.deviceName = deviceName;
+        this.serviceUuid = serviceUuid;
+        this.characteristicUuid = characteristicUuid;
+        this.notifyUuid = notifyUuid;
         // Holds up to 32768 bytes, one boxed Integer each. When it is full, the connection fails
         // and closes instead of blocking the caller.
         this.receiveQueue = new LinkedBlockingQueue(32768);
@@ -51,8 +51,8 @@ public final class BleConnection implements ElmTransport {
      * Stores the reason, then releases the connect waiter and any current write waiter so they see
      * it.
      */
-    public final void fail(String str) {
-        this.failure = str;
+    public final void fail(String reason) {
+        this.failure = reason;
         this.connectLatch.countDown();
         CountDownLatch countDownLatch = this.writeLatch;
         if (countDownLatch != null) {
@@ -102,66 +102,65 @@ public final class BleConnection implements ElmTransport {
                 unit = Unit.INSTANCE;
             }
             Result.constructor_impl(unit);
-        } catch (Throwable th3) {
-            Result.constructor_impl(new Result.Failure(th3));
+        } catch (Throwable th) {
+            Result.constructor_impl(new Result.Failure(th));
         }
     }
 
     @Override
     public final int read() throws InterruptedException {
-        String str;
+        String reason;
         // Polling in 250 ms steps notices close or fail within that time. A failure throws even
         // while data is still queued.
         while (!this.closed) {
-            String str2 = this.failure;
-            if (str2 == null) {
+            String failure = this.failure;
+            if (failure == null) {
                 Integer num = (Integer) this.receiveQueue.poll(250L, TimeUnit.MILLISECONDS);
                 if (num != null) {
                     return num;
                 }
             } else {
-                throw new IllegalStateException(str2.toString());
+                throw new IllegalStateException(failure);
             }
         }
         // After close, a recorded failure is reported instead of BLE_CLOSED.
         if (this.failure == null) {
-            str = "BLE_CLOSED";
+            reason = "BLE_CLOSED";
         } else {
-            str = this.failure;
+            reason = this.failure;
         }
-        throw new IllegalStateException(str.toString());
+        throw new IllegalStateException(reason);
     }
 
     @Override
     public final void write(byte[] bytes) throws InterruptedException {
-        String str2;
+        String reason;
         // A recorded failure is reported in preference to BLE_CLOSED.
         if (this.closed || this.failure != null) {
             if (this.failure != null) {
-                str2 = this.failure;
+                reason = this.failure;
             } else {
-                str2 = "BLE_CLOSED";
+                reason = "BLE_CLOSED";
             }
-            throw new IllegalStateException(str2.toString());
+            throw new IllegalStateException(reason);
         }
         BluetoothGatt bluetoothGatt = this.gatt;
         if (bluetoothGatt != null) {
             BluetoothGattCharacteristic bluetoothGattCharacteristic = this.characteristic;
             if (bluetoothGattCharacteristic != null) {
-                boolean z2 = true;
-                // Property bit 0x08 is PROPERTY_WRITE. When it is set, WRITE_TYPE_DEFAULT (2) is
-                // used; otherwise WRITE_TYPE_NO_RESPONSE (1).
-                if ((bluetoothGattCharacteristic.getProperties() & 8) == 0) {
-                    z2 = false;
+                boolean writable = true;
+                // With PROPERTY_WRITE the default write type is used; otherwise writes go without
+                // response.
+                if ((bluetoothGattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) == 0) {
+                    writable = false;
                 }
-                bluetoothGattCharacteristic.setWriteType(!z2 ? 1 : 2);
+                bluetoothGattCharacteristic.setWriteType(!writable ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
                 CountDownLatch countDownLatch = new CountDownLatch(1);
                 // The latch is stored before writing so fail or close during the write can release
                 // it.
                 this.writeLatch = countDownLatch;
                 bluetoothGattCharacteristic.setValue(bytes);
-                boolean writeCharacteristic = bluetoothGatt.writeCharacteristic(bluetoothGattCharacteristic);
-                if (!writeCharacteristic) {
+                if (!bluetoothGatt.writeCharacteristic(bluetoothGattCharacteristic)) {
                     TripErrors.bleFailure("BLE_WRITE_FAILED");
                     return;
                 }
@@ -170,9 +169,9 @@ public final class BleConnection implements ElmTransport {
                 if (!countDownLatch.await(3000L, TimeUnit.MILLISECONDS)) {
                     TripErrors.bleFailure("BLE_WRITE_TIMEOUT");
                 } else {
-                    String str3 = this.failure;
-                    if (str3 != null) {
-                        throw new IllegalStateException(str3.toString());
+                    String failure = this.failure;
+                    if (failure != null) {
+                        throw new IllegalStateException(failure);
                     }
                 }
                 return;

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,21 +36,20 @@ public final class BleGattCallback extends BluetoothGattCallback {
         }
         // A non-zero status is a GATT error, appended to the reason; status 133 gives
         // "BLE_CONNECTION_STATUS_133".
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             BleConnection connection = this.connection;
             reason = "BLE_CONNECTION_" + "STATUS_" + status;
             connection.fail(reason);
             return;
         }
-        // 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED; the discovery result arrives in
-        // onServicesDiscovered.
-        if (newState == 2) {
+        // The discovery result arrives in onServicesDiscovered.
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             boolean result = gatt.discoverServices();
             if (!result) {
                 reason = "BLE_DISCOVERY_FAILED";
                 this.connection.fail(reason);
             }
-        } else if (newState == 0) {
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             reason = "BLE_DISCONNECTED";
             this.connection.fail(reason);
             // Marked closed after failing, so later state callbacks just close the GATT handle.
@@ -62,7 +62,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         BluetoothGattService service;
         List list;
         gatt.getClass();
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             BleConnection connection = this.connection;
             String reason = "BLE_SERVICES_" + "STATUS_" + status;
             connection.fail(reason);
@@ -121,12 +121,12 @@ public final class BleGattCallback extends BluetoothGattCallback {
             write = service.getCharacteristic((UUID) list.get(1));
         }
         
-        BluetoothGattCharacteristic service2 = null;
+        BluetoothGattCharacteristic notify = null;
         if (service != null) {
-            service2 = service.getCharacteristic((UUID) list.get(2));
+            notify = service.getCharacteristic((UUID) list.get(2));
         }
         
-        if (write == null || service2 == null) {
+        if (write == null || notify == null) {
             String reason = "BLE_PROFILE_NOT_FOUND_USE_DOCUMENTED_UUIDS";
             this.connection.fail(reason);
             return;
@@ -138,8 +138,8 @@ public final class BleGattCallback extends BluetoothGattCallback {
             this.connection.fail(reason);
             return;
         }
-        boolean canNotify = (service2.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0;
-        boolean canIndicate = (service2.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0;
+        boolean canNotify = (notify.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0;
+        boolean canIndicate = (notify.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0;
         if (!canNotify && !canIndicate) {
             String reason = "BLE_NOT_NOTIFIABLE";
             this.connection.fail(reason);
@@ -149,14 +149,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
         
         // This only enables delivery locally; the device starts sending after the CCCD write
         // below.
-        boolean notifyResult = gatt.setCharacteristicNotification(service2, true);
+        boolean notifyResult = gatt.setCharacteristicNotification(notify, true);
         if (!notifyResult) {
             String reason = "BLE_NOTIFY_FAILED";
             this.connection.fail(reason);
             return;
         }
         
-        BluetoothGattDescriptor cccd = service2.getDescriptor(this.connection.descriptorUuid);
+        BluetoothGattDescriptor cccd = notify.getDescriptor(this.connection.descriptorUuid);
         if (cccd == null) {
             String reason = "BLE_CCCD_MISSING";
             this.connection.fail(reason);
@@ -177,7 +177,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         descriptor.getClass();
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             BleConnection connection = this.connection;
             String reason = "BLE_CCCD_STATUS_" + status;
             connection.fail(reason);
@@ -192,22 +192,21 @@ public final class BleGattCallback extends BluetoothGattCallback {
         characteristic.getClass();
         // The status goes to failure rather than fail, and the latch is still released, so a
         // waiter must check failure.
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             BleConnection connection = this.connection;
             String reason = ConstantUtils.concatIntString(status, "BLE_WRITE_STATUS_");
             connection.failure = reason;
         }
-        CountDownLatch l = this.connection.writeLatch;
-        if (l != null) {
-            l.countDown();
+        CountDownLatch latch = this.connection.writeLatch;
+        if (latch != null) {
+            latch.countDown();
         }
     }
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         characteristic.getClass();
-        byte[] value = characteristic.getValue();
-        byte[] data = value;
+        byte[] data = characteristic.getValue();
         // A null value becomes an empty array, so the queue never receives null.
         if (data == null) {
             data = new byte[0];
