@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.pdf.PdfDocument;
 import android.graphics.pdf.PdfRenderer;
 import android.net.ConnectivityManager;
@@ -98,9 +99,7 @@ public final class BridgeCommand implements TaskBody {
             if (uriText.length() > 0) {
                 Object verification;
                 try {
-                    Context context = session.context;
-                    String expectedSha256 = metadata.getString("training_csv_sha256");
-                    CsvStorage.verifyCsv(context, uriText, expectedSha256, ObservationBuilder.SCHEMA_COLUMNS);
+                    CsvStorage.verifyCsv(session.context, uriText, metadata.getString("training_csv_sha256"), ObservationBuilder.SCHEMA_COLUMNS);
                     verification = Result.constructor_impl(Boolean.TRUE);
                 } catch (Throwable th) {
                     verification = Result.constructor_impl(new Result.Failure(th));
@@ -139,9 +138,7 @@ public final class BridgeCommand implements TaskBody {
                     Result.constructor_impl(new Result.Failure(th));
                 }
                 try {
-                    Context context = session.context;
-                    String exportUri = export.uri.toString();
-                    CsvStorage.deleteCsvUri(context, exportUri);
+                    CsvStorage.deleteCsvUri(session.context, export.uri.toString());
                     Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.constructor_impl(new Result.Failure(th));
@@ -207,9 +204,8 @@ public final class BridgeCommand implements TaskBody {
                     }
                     // Each record is chained to the previous head hash and sealed with AES-GCM before it is appended.
                     JSONObject recordObject = new JSONObject().put("sequence", journal.headSequence + 1).put("previous_sha256", journal.headSha256).put("payload", new JSONObject(payload));
-                    String json = recordObject.toString();
                     Charset charset = TextEncodings.UTF_8;
-                    byte[] bytes = json.getBytes(charset);
+                    byte[] bytes = recordObject.toString().getBytes(charset);
                     // The plaintext is capped at 3 MiB (3145728 bytes). The vault is capped at 64
                     // MiB (67108864 bytes), counting the new record twice to leave room for its
                     // larger Base64 line. For example, a 1 MiB record is refused once the file is
@@ -218,20 +214,17 @@ public final class BridgeCommand implements TaskBody {
                         throw new IllegalArgumentException("VAULT_FULL_NO_DELETION");
                     }
                     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                    Object key = journal.keyProvider.getValue();
-                    // Mode 1 is Cipher.ENCRYPT_MODE. No IV is passed, so the provider generates
-                    // one, which is why it is only read with getIV() after init.
-                    cipher.init(1, (SecretKey) key);
-                    // Flag 2 is Base64.NO_WRAP. It keeps each sealed record on a single line, so
-                    // the trailing newline stays the only record separator in the vault file.
-                    JSONObject sealedRecord = new JSONObject().put("iv", Base64.encodeToString(cipher.getIV(), 2));
-                    byte[] sealed = cipher.doFinal(bytes);
-                    String line = sealedRecord.put("sealed", Base64.encodeToString(sealed, 2)).toString() + "\n";
+                    // No IV is passed, so the provider generates one, which is why it is only read
+                    // with getIV() after init.
+                    cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) journal.keyProvider.getValue());
+                    // NO_WRAP keeps each sealed record on a single line, so the trailing newline
+                    // stays the only record separator in the vault file.
+                    JSONObject sealedRecord = new JSONObject().put("iv", Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP));
+                    String line = sealedRecord.put("sealed", Base64.encodeToString(cipher.doFinal(bytes), Base64.NO_WRAP)).toString() + "\n";
                     try {
                         FileOutputStream fileOutputStream = new FileOutputStream(journal.vaultFile, true);
                         try {
-                            byte[] lineBytes = line.getBytes(charset);
-                            fileOutputStream.write(lineBytes);
+                            fileOutputStream.write(line.getBytes(charset));
                             // The sync must complete before the head hash and sequence advance
                             // below, so the in-memory head never refers to a record that is not on
                             // disk.
@@ -291,10 +284,9 @@ public final class BridgeCommand implements TaskBody {
                 TeacherConnection connection = teacher.connection;
                 if (connection == null) {
                     connection = new TeacherConnection();
-                    // Flag 1 is Context.BIND_AUTO_CREATE. The connection is kept on teacher only
-                    // once bindService succeeds, so a failed bind leaves no stale connection to
-                    // reuse.
-                    if (!teacher.context.bindService(new Intent(teacher.context, HccTeacherService.class), connection, 1)) {
+                    // The connection is kept on teacher only once bindService succeeds, so a failed
+                    // bind leaves no stale connection to reuse.
+                    if (!teacher.context.bindService(new Intent(teacher.context, HccTeacherService.class), connection, Context.BIND_AUTO_CREATE)) {
                         throw new IllegalStateException("TEACHER_PROCESS_BIND_FAILED");
                     }
                     teacher.connection = connection;
@@ -369,13 +361,11 @@ public final class BridgeCommand implements TaskBody {
         }
         synchronized (session) {
             TripRecorder.validateTripId(tripId);
-            JSONObject current = session.active;
-            boolean isActive = Checks.areEqual(current != null ? current.optString("trip_id") : null, tripId);
             JSONObject trip = session.active;
+            boolean isActive = Checks.areEqual(trip != null ? trip.optString("trip_id") : null, tripId);
             if (isActive) {
                 session.updateCsvAndMetadata(trip);
-                String activeUri = trip.optString("csv_uri");
-                if (activeUri.length() <= 0) {
+                if (trip.optString("csv_uri").length() <= 0) {
                     throw new IllegalStateException("CSV_UNAVAILABLE");
                 }
                 return MapBuilder.of(new FieldPair("csv_uri", trip.getString("csv_uri")), new FieldPair("csv_location", trip.optString("csv_location")), new FieldPair("csv_file_name", trip.optString("csv_file_name")), new FieldPair("csv_verified", Boolean.TRUE));
@@ -392,9 +382,7 @@ public final class BridgeCommand implements TaskBody {
             if (Checks.areEqual(metadata.optString("csv_identity_policy"), "VIN_OMITTED_V1") && uriText.length() > 0 && Checks.areEqual(metadata.optString("csv_status"), "VERIFIED_COMPLETE")) {
                 Object verification;
                 try {
-                    Context context = session.context;
-                    String expectedSha256 = metadata.getString("csv_sha256");
-                    CsvStorage.verifyCsv(context, uriText, expectedSha256, Hashes.TRIP_FORMAT);
+                    CsvStorage.verifyCsv(session.context, uriText, metadata.getString("csv_sha256"), Hashes.TRIP_FORMAT);
                     verification = Result.constructor_impl(Boolean.TRUE);
                 } catch (Throwable th) {
                     verification = Result.constructor_impl(new Result.Failure(th));
@@ -433,16 +421,15 @@ public final class BridgeCommand implements TaskBody {
      */
     private final Object generateReport() throws IOException {
         try {
-            Context activity = (MainActivity) this.target;
+            MainActivity activity = (MainActivity) this.target;
             CommandArguments call = (CommandArguments) this.arguments;
             Context applicationContext = activity.getApplicationContext();
             Object raw = call.arguments;
             Map payload = raw instanceof Map ? (Map) raw : null;
             JSONObject report = new JSONObject(payload == null ? EmptyMaps.INSTANCE : payload);
-            long currentTimeMillis = System.currentTimeMillis();
             DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
             isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String editedAt = isoFormat.format(new Date(currentTimeMillis));
+            String editedAt = isoFormat.format(new Date(System.currentTimeMillis()));
             PdfDocument document = new PdfDocument();
             ReportWriter writer = new ReportWriter(document, editedAt);
             byte[] pdfBytes;
@@ -550,8 +537,7 @@ public final class BridgeCommand implements TaskBody {
                         "Ces scores ne sont pas des probabilit\u00e9s de panne et ne constituent pas un diagnostic. Une valeur absente n\u2019est pas remplac\u00e9e par une mesure fictive.",
                         10.0F, 4);
                 writer.section("OBSERVATION DU CONDUCTEUR");
-                String driverNote = report.optString("driver_note");
-                String note = StringUtil.take(1000, driverNote);
+                String note = StringUtil.take(1000, report.optString("driver_note"));
                 ReportWriter.writeLine(writer, StringUtil.isBlank(note) ? "Aucune observation conserv\u00e9e." : note, 0.0F, 6);
                 ReportWriter.writeLine(writer, "D\u00e9claration humaine ; validation m\u00e9canique non \u00e9tablie.", 10.0F, 4);
                 writer.finish();
@@ -572,14 +558,11 @@ public final class BridgeCommand implements TaskBody {
             // This stamp uses the device's default time zone, unlike the UTC edit time printed in
             // the report. The four UUID characters keep two reports made in the same second apart.
             String stamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date());
-            String suffix = UUID.randomUUID().toString();
-            String fileName = ConcatUtil.concat("HORUS_Observation_", stamp, "_", StringUtil.take(4, suffix), ".pdf");
+            String fileName = ConcatUtil.concat("HORUS_Observation_", stamp, "_", StringUtil.take(4, UUID.randomUUID().toString()), ".pdf");
             boolean inDownloads;
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
-                    ContentResolver contentResolver = applicationContext.getContentResolver();
-                    Uri collection = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
                     ContentValues values = new ContentValues();
                     values.put("_display_name", fileName);
                     values.put("mime_type", "application/pdf");
@@ -587,7 +570,7 @@ public final class BridgeCommand implements TaskBody {
                     // is_pending 1 keeps the Downloads entry hidden from other apps until the
                     // checks below pass and it is cleared.
                     values.put("is_pending", Integer.valueOf(1));
-                    uri = contentResolver.insert(collection, values);
+                    uri = applicationContext.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
                     inDownloads = uri != null;
                     Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
@@ -659,7 +642,7 @@ public final class BridgeCommand implements TaskBody {
                 if (pageCount <= 0) {
                     throw new IllegalStateException("REPORT_PDF_INVALID");
                 }
-                if (inDownloads && Build.VERSION.SDK_INT >= 29) {
+                if (inDownloads && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver contentResolver = applicationContext.getContentResolver();
                     ContentValues values = new ContentValues();
                     values.put("is_pending", Integer.valueOf(0));
@@ -695,7 +678,7 @@ public final class BridgeCommand implements TaskBody {
      * port defaults to 35000.
      */
     private final Object connectWifi() throws IOException {
-        Context activity = (MainActivity) this.target;
+        MainActivity activity = (MainActivity) this.target;
         CommandArguments call = (CommandArguments) this.arguments;
         Context context = activity.getApplicationContext();
         String host = (String) call.argument("host");
@@ -745,9 +728,8 @@ public final class BridgeCommand implements TaskBody {
         Network network = null;
         for (Network candidateNetwork : connectivityManager.getAllNetworks()) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(candidateNetwork);
-            // Transport 1 is NetworkCapabilities.TRANSPORT_WIFI. The first Wi-Fi network found is
-            // used even when another network is the default.
-            if (networkCapabilities != null && networkCapabilities.hasTransport(1)) {
+            // The first Wi-Fi network found is used even when another network is the default.
+            if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 network = candidateNetwork;
                 break;
             }
@@ -766,8 +748,7 @@ public final class BridgeCommand implements TaskBody {
             socket.setTcpNoDelay(true);
             // On success the socket is owned by the returned transport through SocketCloser. Only
             // the failure path closes it here.
-            SocketTransport transport = new SocketTransport(socket.getInputStream(), socket.getOutputStream(), new SocketCloser(socket, 1));
-            return transport;
+            return new SocketTransport(socket.getInputStream(), socket.getOutputStream(), new SocketCloser(socket, 1));
         } catch (Exception e) {
             socket.close();
             throw e;
@@ -791,16 +772,14 @@ public final class BridgeCommand implements TaskBody {
                     }
                     // The start time is taken before the command is sent, so success and failure
                     // records both carry the moment the request began.
-                    long currentTimeMillis = System.currentTimeMillis();
                     DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                     isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    String startedAt = isoFormat.format(new Date(currentTimeMillis));
+                    String startedAt = isoFormat.format(new Date(System.currentTimeMillis()));
                     try {
-                        ElmCommandExecutor executor = ElmCommandExecutor.INSTANCE;
                         ElmCommandExecutor.lastConnectTime = SystemClock.elapsedRealtime();
                         Number timeout = (Number) call.argument("timeout_ms");
                         // The timeout defaults to 2500 ms when timeout_ms is not given.
-                        String response = executor.sendCommand(command, timeout != null ? timeout.longValue() : 2500L);
+                        String response = ElmCommandExecutor.INSTANCE.sendCommand(command, timeout != null ? timeout.longValue() : 2500L);
                         activity.getSession().appendRecord(MapBuilder.of(new FieldPair("command", command), new FieldPair("request_id", requestId), new FieldPair("request_started_at_utc", startedAt), new FieldPair("raw_response", response), new FieldPair("quality", "RECEIVED")), "RAW_OBD");
                         return response;
                     } catch (Exception e) {
@@ -852,9 +831,8 @@ public final class BridgeCommand implements TaskBody {
                     }
                     Boolean gpsArgument = (Boolean) call.argument("gps");
                     boolean gps = gpsArgument != null ? gpsArgument.booleanValue() : false;
-                    // A GPS request needs either fine or coarse location; 0 is
-                    // PackageManager.PERMISSION_GRANTED.
-                    if (gps && activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0 && activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    // A GPS request needs either fine or coarse location.
+                    if (gps && activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         TripErrors.illegalState("LOCATION_PERMISSION_DENIED");
                         return null;
                     }
@@ -882,10 +860,9 @@ public final class BridgeCommand implements TaskBody {
                             session.gpsState = EmptyMaps.INSTANCE;
                             session.gpsStatus = gps ? "WAITING_FOR_FIX" : "NOT_REQUESTED";
                             JSONObject tripObject = new JSONObject().put("trip_id", UUID.randomUUID().toString()).put("status", "RECORDING");
-                            long currentTimeMillis = System.currentTimeMillis();
                             DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                             isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                            JSONObject trip = tripObject.put("started_at_utc", isoFormat.format(new Date(currentTimeMillis))).put("record_count", 0)
+                            JSONObject trip = tripObject.put("started_at_utc", isoFormat.format(new Date(System.currentTimeMillis()))).put("record_count", 0)
                                     .put("head_sha256", "GENESIS").put("gps_requested", gps).put("source_mode", "REAL");
                             // activeTrip is set before the first metadata write and reset if that
                             // write fails, so no trip is active without metadata.
@@ -897,9 +874,7 @@ public final class BridgeCommand implements TaskBody {
                                 throw e;
                             }
                             try {
-                                Context context = session.context;
-                                String tripId = trip.getString("trip_id");
-                                CsvExport export = CsvStorage.createCsvFile(context, tripId, "HORUS", Hashes.TRIP_FORMAT);
+                                CsvExport export = CsvStorage.createCsvFile(session.context, trip.getString("trip_id"), "HORUS", Hashes.TRIP_FORMAT);
                                 session.csv = export;
                                 for (Object item : export.getMetadata().entrySet()) {
                                     Map.Entry entry = (Map.Entry) item;
@@ -965,11 +940,9 @@ public final class BridgeCommand implements TaskBody {
                         if (csv) {
                             // The metadata is read before any file is deleted because it holds the
                             // three export URIs removed here.
-                            JSONObject legacyMetadata = new JSONObject(FileUtil.readText(session.metadataFile(tripId)));
+                            JSONObject metadata = new JSONObject(FileUtil.readText(session.metadataFile(tripId)));
                             for (Object key : ListUtil.asList(new String[]{"csv_uri", "training_csv_uri", "diagnostic_csv_uri"})) {
-                                Context context = session.context;
-                                String exportUri = legacyMetadata.optString((String) key);
-                                CsvStorage.deleteCsvUri(context, exportUri);
+                                CsvStorage.deleteCsvUri(session.context, metadata.optString((String) key));
                             }
                         }
                         // The journal is deleted before the metadata. If the journal delete fails,
@@ -1000,9 +973,7 @@ public final class BridgeCommand implements TaskBody {
                         if (Checks.areEqual(metadata.optString("diagnostic_csv_policy"), "NO_GPS_VIN_NOTES_PHOTOS_RAW_V1") && uriText.length() > 0) {
                             Object verification;
                             try {
-                                Context context = session.context;
-                                String expectedSha256 = metadata.getString("diagnostic_csv_sha256");
-                                CsvStorage.verifyCsv(context, uriText, expectedSha256, Hashes.DIAGNOSTIC_FORMAT);
+                                CsvStorage.verifyCsv(session.context, uriText, metadata.getString("diagnostic_csv_sha256"), Hashes.DIAGNOSTIC_FORMAT);
                                 verification = Result.constructor_impl(Boolean.TRUE);
                             } catch (Throwable th) {
                                 verification = Result.constructor_impl(new Result.Failure(th));
@@ -1028,9 +999,7 @@ public final class BridgeCommand implements TaskBody {
                                 Result.constructor_impl(new Result.Failure(th));
                             }
                             try {
-                                Context context = session.context;
-                                String exportUri = export.uri.toString();
-                                CsvStorage.deleteCsvUri(context, exportUri);
+                                CsvStorage.deleteCsvUri(session.context, export.uri.toString());
                                 Result.constructor_impl(Unit.INSTANCE);
                             } catch (Throwable th) {
                                 Result.constructor_impl(new Result.Failure(th));
@@ -1158,10 +1127,10 @@ public final class BridgeCommand implements TaskBody {
     /**
      * Constructor for activity commands; its parameter order differs from the other constructor.
      */
-    public BridgeCommand(MainActivity mainActivity, CommandArguments handler, int kind) {
+    public BridgeCommand(MainActivity activity, CommandArguments arguments, int kind) {
         this.kind = kind;
-        this.target = mainActivity;
-        this.arguments = handler;
+        this.target = activity;
+        this.arguments = arguments;
     }
 
     // Rethrows checked exceptions without declaring them.
