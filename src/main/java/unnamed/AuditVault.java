@@ -44,27 +44,25 @@ public final class AuditVault {
         this.headSha256 = "GENESIS";
         this.recentRecords = new BoundedDeque();
         this.incidents = new IncidentIndex();
-        KeyLoader factory = new KeyLoader(9);
-        this.keyProvider = new KeyProvider(factory);
+        this.keyProvider = new KeyProvider(new KeyLoader(9));
     }
 
-    public static String sha256Hex(byte[] byArray) throws IOException, NoSuchAlgorithmException {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(byArray);
+    public static String sha256Hex(byte[] data) throws IOException, NoSuchAlgorithmException {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
         return ArrayUtil.join(digest, "", new RecordVisitor(9), 30);
     }
 
     // The vault file is limited to 64 MiB; a warning is raised from 48 MiB on.
     public final Map storageStats() {
         File file = this.vaultFile;
-        FieldPair[] fieldPairArray = new FieldPair[5];
-        fieldPairArray[0] = new FieldPair("bytes", file.length());
-        fieldPairArray[1] = new FieldPair("limit_bytes", 67108864L);
-        long l = 67108864L - file.length();
-        long l2 = l < 0L ? 0L : l;
-        fieldPairArray[2] = new FieldPair("remaining_bytes", l2);
-        fieldPairArray[3] = new FieldPair("storage_warning", file.length() >= 50331648L);
-        fieldPairArray[4] = new FieldPair("retention_policy", "USER_CONTROLLED_CLEAR_NO_AUTOMATIC_DELETION");
-        return MapBuilder.of(fieldPairArray);
+        FieldPair[] fields = new FieldPair[5];
+        fields[0] = new FieldPair("bytes", file.length());
+        fields[1] = new FieldPair("limit_bytes", 67108864L);
+        long remaining = 67108864L - file.length();
+        fields[2] = new FieldPair("remaining_bytes", remaining < 0L ? 0L : remaining);
+        fields[3] = new FieldPair("storage_warning", file.length() >= 50331648L);
+        fields[4] = new FieldPair("retention_policy", "USER_CONTROLLED_CLEAR_NO_AUTOMATIC_DELETION");
+        return MapBuilder.of(fields);
     }
 
     public final synchronized String exportJson() throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
@@ -95,12 +93,12 @@ public final class AuditVault {
         this.headSha256 = "GENESIS";
         this.recentRecords.clear();
         IncidentIndex incidentIndex = this.incidents;
-        ((LinkedHashMap) incidentIndex.byId).clear();
+        incidentIndex.byId.clear();
         incidentIndex.truncated = false;
         incidentIndex.conflict = false;
-        FieldPair fieldPair = this.replay(new ActionDispatcher(this, 10));
-        this.headSequence = ((Number) fieldPair.first).intValue();
-        this.headSha256 = (String) fieldPair.second;
+        FieldPair head = this.replay(new ActionDispatcher(this, 10));
+        this.headSequence = ((Number) head.first).intValue();
+        this.headSha256 = (String) head.second;
         this.loaded = true;
     }
 
@@ -122,7 +120,7 @@ public final class AuditVault {
             FieldPair count = new FieldPair("count", this.headSequence);
             FieldPair head = new FieldPair("head_sha256", this.headSha256);
             FieldPair entriesJson = new FieldPair("entries_json", new JSONArray(entries).toString());
-            Iterable values = ((LinkedHashMap) this.incidents.byId).values();
+            Iterable values = this.incidents.byId.values();
             ArrayList<String> incidentJson = new ArrayList<>(CollectionUtil.sizeOrDefault(values));
             for (Object value : values) {
                 incidentJson.add(((IncidentEntry) value).json);
@@ -139,10 +137,10 @@ public final class AuditVault {
             FieldPair viewLimit = new FieldPair("incident_view_limit", 128);
             FieldPair viewTruncated = new FieldPair("incident_view_truncated", this.incidents.truncated);
             String indexStatus = this.incidents.conflict ? "CONFLICT" : "";
-            Map map = MapBuilder.of(status, count, head, entriesJson, incidentsJson, viewLimit, viewTruncated,
+            Map summary = MapBuilder.of(status, count, head, entriesJson, incidentsJson, viewLimit, viewTruncated,
                     new FieldPair("incident_index_status", indexStatus));
             Map stats = this.storageStats();
-            LinkedHashMap result = new LinkedHashMap<>(map);
+            LinkedHashMap result = new LinkedHashMap<>(summary);
             result.putAll(stats);
             return result;
         } catch (Throwable throwable) {
@@ -150,20 +148,20 @@ public final class AuditVault {
         }
     }
 
-    public final void appendRecord(JSONObject object) {
+    public final void appendRecord(JSONObject auditRecord) {
         try {
-            JSONObject payload = object.getJSONObject("payload");
+            JSONObject payload = auditRecord.getJSONObject("payload");
             Iterator<String> keys = payload.keys();
             ItemSequence source = Sequences.asSequence(keys);
             LinkedHashMap fields = new LinkedHashMap<>();
-            Iterator iterator = ((OnceSequence) source).iterator();
+            Iterator iterator = source.iterator();
             while (iterator.hasNext()) {
                 Object key = iterator.next();
                 Object value = payload.opt((String) key);
                 fields.put(key, Checks.areEqual(value, JSONObject.NULL) ? null : value);
             }
-            JSONObject json = new JSONObject().put("sequence", object.getInt("sequence"))
-                    .put("previous_sha256", object.getString("previous_sha256"));
+            JSONObject json = new JSONObject().put("sequence", auditRecord.getInt("sequence"))
+                    .put("previous_sha256", auditRecord.getString("previous_sha256"));
             LinkedHashMap filtered = new LinkedHashMap<>();
             for (Object item : fields.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
@@ -184,7 +182,7 @@ public final class AuditVault {
             if (records.size > 200) {
                 records.removeFirst();
             }
-            JSONObject recordPayload = object.optJSONObject("payload");
+            JSONObject recordPayload = auditRecord.optJSONObject("payload");
             if (Checks.areEqual(recordPayload != null ? recordPayload.optString("type") : null, "INCIDENT_EVENT")) {
                 JSONObject incident = recordPayload.optJSONObject("incident");
                 if (incident != null) {
@@ -194,7 +192,7 @@ public final class AuditVault {
                     String previousSha256 = incident.optString("previous_sha256");
                     String incidentJson = incident.toString();
                     IncidentIndex incidentIndex = this.incidents;
-                    LinkedHashMap byId = (LinkedHashMap) incidentIndex.byId;
+                    LinkedHashMap byId = incidentIndex.byId;
                     if (IncidentIndex.isValid(incidentId) && IncidentIndex.isValid(sha256) && revision >= 1 && incidentJson.length() <= 16384
                             && (revision != 1 || previousSha256.equals("GENESIS")) && (revision <= 1 || IncidentIndex.isValid(previousSha256))) {
                         IncidentEntry existing = (IncidentEntry) byId.get(incidentId);
@@ -214,7 +212,7 @@ public final class AuditVault {
                         byId.remove(incidentId);
                         byId.put(incidentId, new IncidentEntry(revision, sha256, incidentJson));
                         if (byId.size() > 128) {
-                            byId.remove(CollectionHead.first(byId.keySet()));
+                            byId.remove(CollectionUtil.first(byId.keySet()));
                             incidentIndex.truncated = true;
                             return;
                         }
@@ -237,14 +235,12 @@ public final class AuditVault {
             TripErrors.report("VAULT_OVERSIZED");
             return null;
         }
-        boolean exists = file.exists();
-        int n = 0;
+        int count = 0;
         String previous = "GENESIS";
-        if (exists) {
+        if (file.exists()) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), TextEncodings.UTF_8), 8192);
             try {
-                LineSource lineSource = new LineSource(reader, 0);
-                for (Iterator iterator = new OnceSequence(lineSource).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = new OnceSequence(new LineSource(reader, 0)).iterator(); iterator.hasNext();) {
                     String line = (String) iterator.next();
                     if (line.length() > 5242880) {
                         throw new IllegalArgumentException("VAULT_RECORD_OVERSIZED");
@@ -252,11 +248,11 @@ public final class AuditVault {
                     JSONObject sealedRecord = new JSONObject(line);
                     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                     SecretKey key = (SecretKey) this.keyProvider.get();
-                    byte[] iv = Base64.decode(sealedRecord.getString(""), 2);
-                    cipher.init(2, key, new GCMParameterSpec(128, iv));
-                    byte[] plain = cipher.doFinal(Base64.decode(sealedRecord.getString("sealed"), 2));
+                    byte[] iv = Base64.decode(sealedRecord.getString(""), Base64.NO_WRAP);
+                    cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, iv));
+                    byte[] plain = cipher.doFinal(Base64.decode(sealedRecord.getString("sealed"), Base64.NO_WRAP));
                     JSONObject record = new JSONObject(new String(plain, TextEncodings.UTF_8));
-                    if (record.getInt("sequence") != ++n || !Checks.areEqual(record.getString("previous_sha256"), previous)) {
+                    if (record.getInt("sequence") != ++count || !Checks.areEqual(record.getString("previous_sha256"), previous)) {
                         throw new IllegalArgumentException("AUDIT_CHAIN_BROKEN");
                     }
                     previous = sha256Hex(plain);
@@ -271,7 +267,7 @@ public final class AuditVault {
             }
             reader.close();
         }
-        return new FieldPair(n, previous);
+        return new FieldPair(count, previous);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -83,7 +83,6 @@ public final class CsvExport {
 
     public final void writeRow(JSONObject row) {
         if (!this.closed) {
-            List rows = CsvWriter.DEFAULT_ROWS;
             ArrayList csvRow = CsvStorage.extractJsonFields(row, this.columns);
             CsvWriter.writeRows(this.writer, csvRow);
             // Counts data rows only; the header row is not included.
@@ -102,10 +101,9 @@ public final class CsvExport {
 
         this.writer.flush();
         this.writer.close();
-        boolean closed = true;
         // Set only after close, so verifyReadback below does not flush a writer that is already
         // closed.
-        this.closed = closed;
+        this.closed = true;
         // Cleared until the checks below pass again, so a failed close never reads as verified.
         this.verified = false;
 
@@ -133,10 +131,9 @@ public final class CsvExport {
         }
         input.close();
 
-        byte[] verifyDigestBytes = verifyDigest.digest();
         // Compares the hash of the written bytes with the hash of the bytes read back; on a
         // mismatch the method returns null.
-        if (!MessageDigest.isEqual(writtenDigest, verifyDigestBytes)) {
+        if (!MessageDigest.isEqual(writtenDigest, verifyDigest.digest())) {
             TripErrors.reportError("CSV_CONTENT_READBACK_FAILED");
             return null;
         }
@@ -157,16 +154,14 @@ public final class CsvExport {
                 this.writer.flush();
             }
 
-            RecordVisitor headerVisitor = new RecordVisitor(2);
-            String expectedHeader = CollectionUtil.join(this.columns, ",", null, null, headerVisitor, 30);
+            String expectedHeader = CollectionUtil.join(this.columns, ",", null, null, new RecordVisitor(2), 30);
             InputStream input = this.context.getContentResolver().openInputStream(this.uri);
             if (input == null) {
                 TripErrors.reportError("CSV_READ_FAILED");
                 return;
             }
 
-            InputStreamReader reader = new InputStreamReader(input, StandardCharsets.UTF_8);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8), 8192);
             String header;
             try {
                 header = bufferedReader.readLine();

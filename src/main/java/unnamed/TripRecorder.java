@@ -55,15 +55,14 @@ public final class TripRecorder {
 
   public TripRecorder(Context context) {
     this.context = context;
-    File filesDirectory = context.getFilesDir();
-    File trips = new File(filesDirectory, "hcc-trips-v1");
+    File trips = new File(context.getFilesDir(), "hcc-trips-v1");
     trips.mkdirs();
     tripsDir = trips;
     keyProvider = new KeyProvider(new KeyLoader(8));
     acquisitionStatus = "WAITING";
     gpsState = EmptyMaps.INSTANCE;
     gpsStatus = "OFF";
-    prefs = context.getSharedPreferences("hcc.trips", 0);
+    prefs = context.getSharedPreferences("hcc.trips", Context.MODE_PRIVATE);
     // The flag makes this run once. The earlier profile, which may be null, is kept under
     // profile_before_v150 before adaptive-ai is forced.
     if (!prefs.getBoolean("ai_profile_migrated_v150", false)) {
@@ -168,8 +167,7 @@ public final class TripRecorder {
           current.put("record_count", sequence).put("head_sha256", Hashes.digest(bytes));
           try {
             if (csv != null) csv.writeRow(row);
-            long nowElapsed = SystemClock.elapsedRealtime();
-            if (nowElapsed - lastCsvFlush >= 5000L) updateCsvAndMetadata(current);
+            if (SystemClock.elapsedRealtime() - lastCsvFlush >= 5000L) updateCsvAndMetadata(current);
           } catch (Exception error) {
             current.put("csv_status", "FAILED").put("csv_error", error.getMessage());
           }
@@ -294,7 +292,7 @@ public final class TripRecorder {
       // Empty text and the text "null" both count as no error. stop() stores JSONObject.NULL in
       // this field.
       if (csvError == null || csvError.length() == 0 || csvError.equals("null")) csvError = null;
-      Map<String, Object> summary = MapBuilder.of(
+      return MapBuilder.of(
         new FieldPair("acquisition_status", acquisitionStatus),
         new FieldPair("recording", active != null),
         new FieldPair("trip_id", active != null ? active.optString("trip_id") : null),
@@ -323,7 +321,6 @@ public final class TripRecorder {
         new FieldPair("csv_rows_written", active != null ? Long.valueOf(active.optLong("csv_rows_written")) : null),
         new FieldPair("csv_error", csvError)
       );
-      return summary;
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
