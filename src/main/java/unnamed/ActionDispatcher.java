@@ -16,7 +16,6 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
@@ -164,7 +163,7 @@ public final class ActionDispatcher implements RecordHandler {
                         }
                         fields.put(key, fieldValue);
                     }
-                    LinkedHashMap values = builder.pendingSignals;
+                    LinkedHashMap pending = builder.pendingSignals;
                     LinkedHashMap requestIds = builder.seenSignals;
                     if (Checks.areEqual(fields.get("event_type"), "TRANSPORT_EVENT")
                             && Checks.areEqual(fields.get("kind"), "VEHICLE_VIN")) {
@@ -182,7 +181,6 @@ public final class ActionDispatcher implements RecordHandler {
                             Pattern pattern = Pattern.compile("[A-HJ-NPR-Z0-9]{17}");
                             pattern.getClass();
                             if (pattern.matcher(vin).matches()) {
-                                List columns = Hashes.FIELDS;
                                 byte[] bytes = vin.getBytes(TextEncodings.UTF_8);
                                 bytes.getClass();
                                 String vinHash = Hashes.hash(bytes);
@@ -281,11 +279,11 @@ public final class ActionDispatcher implements RecordHandler {
                                                 builder.elapsedBinS = null;
                                                 requestIds.clear();
                                             }
-                                            Long current = builder.elapsedBinS;
+                                            Long currentSecond = builder.elapsedBinS;
                                             // After a reset currentSecond is null, so this only
                                             // flushes when the second changes inside a continuing
                                             // segment.
-                                            if (current != null && second != current.longValue()) {
+                                            if (currentSecond != null && second != currentSecond.longValue()) {
                                                 builder.flushRow();
                                             }
                                             builder.sessionId = session;
@@ -298,8 +296,8 @@ public final class ActionDispatcher implements RecordHandler {
                                             // 250_000_000, so (1_000_000_000 − 250_000_000) /
                                             // 1_000_000 = 750 ms is added. An exact second adds
                                             // 1000.
-                                            long time = (1000000000L - elapsedNs % 1000000000L) / 1000000L + receivedMillis;
-                                            builder.frameEndUtc = format.format(new Date(time));
+                                            long frameEndMillis = (1000000000L - elapsedNs % 1000000000L) / 1000000L + receivedMillis;
+                                            builder.frameEndUtc = format.format(new Date(frameEndMillis));
                                             Object rawValue = fields.get("value");
                                             Number number;
                                             if (rawValue instanceof Number) {
@@ -352,7 +350,7 @@ public final class ActionDispatcher implements RecordHandler {
                                                 if (0L <= latency && latency < 1001L) {
                                                     if (Checks.areEqual(requestIds.get(signal), requestKey)) {
                                                         // Same request seen again: keep the value only if it did not change.
-                                                        FieldPair stored = (FieldPair) values.get(signal);
+                                                        FieldPair stored = (FieldPair) pending.get(signal);
                                                         if (stored != null) {
                                                             previous = (Double) stored.first;
                                                         }
@@ -360,19 +358,19 @@ public final class ActionDispatcher implements RecordHandler {
                                                         // matches exactly. A changed or missing stored value
                                                         // leaves the signal without a value.
                                                         if (previous == null || previous.doubleValue() != value.doubleValue()) {
-                                                            values.remove(signal);
+                                                            pending.remove(signal);
                                                         }
                                                     } else {
                                                         // A new request key replaces the stored value and
                                                         // records the key for later repeat checks.
                                                         requestIds.put(signal, requestKey);
-                                                        values.put(signal, new FieldPair(value, pidReceivedAt));
+                                                        pending.put(signal, new FieldPair(value, pidReceivedAt));
                                                     }
                                                 } else {
-                                                    values.remove(signal);
+                                                    pending.remove(signal);
                                                 }
                                             } else {
-                                                values.remove(signal);
+                                                pending.remove(signal);
                                             }
                                         }
                                     }
@@ -387,7 +385,6 @@ public final class ActionDispatcher implements RecordHandler {
                     BufferedWriter writer = (BufferedWriter) action;
                     JSONObject record = (JSONObject) obj;
                     record.getClass();
-                    List columns = Hashes.FIELDS;
                     // Columns are written in Hashes.FIELDS order.
                     Hashes.writeRow(writer, CsvStorage.extractJsonFields(record, Hashes.FIELDS));
                     return Unit.INSTANCE;

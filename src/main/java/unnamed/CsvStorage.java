@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -18,7 +19,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -58,12 +58,10 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
     * to the other storage locations in order.
     */
    public static CsvExport createCsvFile(Context context, String deviceMac, String header, List columns) {
-      Locale locale = Locale.US;
       // Locale.US keeps the digits ASCII whatever the device locale is.
-      String stamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss-SSS", locale).format(new Date());
+      String stamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss-SSS", Locale.US).format(new Date());
       String mac = StringUtil.take(8, deviceMac);
-      String uuid = UUID.randomUUID().toString();
-      String nonceTag = StringUtil.take(4, uuid);
+      String nonceTag = StringUtil.take(4, UUID.randomUUID().toString());
       String displayName = Builders.concat(header, "_", stamp, "_", mac).append("_").append(nonceTag).append(".csv").toString();
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          downloads: {
@@ -89,10 +87,10 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                String locationHint = "Téléchargements/HORUS/".concat(displayName);
                CsvExport export = new CsvExport(context, uri, displayName, locationHint, "DOWNLOADS", columns);
                ContentResolver resolver = context.getContentResolver();
-               ContentValues values2 = new ContentValues();
-               values2.put(MediaStore.MediaColumns.IS_PENDING, Integer.valueOf(0));
+               ContentValues values = new ContentValues();
+               values.put(MediaStore.MediaColumns.IS_PENDING, Integer.valueOf(0));
                Unit unit = Unit.INSTANCE;
-               resolver.update(uri, values2, null, null);
+               resolver.update(uri, values, null, null);
                return export;
             } catch (Exception e) {
                // remove the half-created entry before falling back
@@ -106,8 +104,8 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
          }
       }
       ArrayList candidates = new ArrayList<>();
-      // A result of 0 means the permission is granted; newer releases never use this location.
-      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+      // Newer releases never use this location.
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
          File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
          candidates.add(new FieldPair(new File(downloads, "HORUS"), Boolean.TRUE));
       }
@@ -132,7 +130,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
          FieldPair fallback = (FieldPair) candidates.get(index);
          index++;
          File directory = (File) fallback.first;
-         boolean downloads2 = (Boolean) fallback.second;
+         boolean inDownloads = (Boolean) fallback.second;
          File file;
          attempt: {
             try {
@@ -153,10 +151,10 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                break attempt;
             }
             try {
-               Uri uri2 = FileProvider.getUriForFile(context, context.getPackageName() + ".csvprovider", file);
-               String locationHint = downloads2 ? "Téléchargements/HORUS/" + displayName : "Stockage de l’application/HORUS/" + displayName;
-               String storage = downloads2 ? "DOWNLOADS" : "APP_STORAGE";
-               return new CsvExport(context, uri2, displayName, locationHint, storage, columns);
+               Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".csvprovider", file);
+               String locationHint = inDownloads ? "Téléchargements/HORUS/" + displayName : "Stockage de l’application/HORUS/" + displayName;
+               String storage = inDownloads ? "DOWNLOADS" : "APP_STORAGE";
+               return new CsvExport(context, uri, displayName, locationHint, storage, columns);
             } catch (Exception fallbackError) {
                cause = fallbackError;
             }
@@ -172,9 +170,9 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
    }
 
    /** Deletes a CSV previously created by this app, if the URI is one of ours and still readable. */
-   public static void deleteCsvUri(Context context, String value) {
-      if (!StringUtil.isBlank(value)) {
-         Uri uri = Uri.parse(value);
+   public static void deleteCsvUri(Context context, String uriString) {
+      if (!StringUtil.isBlank(uriString)) {
+         Uri uri = Uri.parse(uriString);
          // && binds tighter than ||, so this rejects a non-content scheme, or an authority that is
          // neither allowed value.
          if (!Checks.areEqual(uri.getScheme(), "content") || !Checks.areEqual(uri.getAuthority(), "media")
@@ -355,9 +353,7 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
          Uri uri = Uri.parse(uriString);
          InputStream stream = context.getContentResolver().openInputStream(uri);
          if (stream != null) {
-            Charset charset = StandardCharsets.UTF_8;
-            InputStreamReader streamReader = new InputStreamReader(stream, charset);
-            BufferedReader reader = new BufferedReader(streamReader, 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8), 8192);
             String firstLine;
             try {
                firstLine = reader.readLine();
@@ -395,11 +391,11 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                      // The result is built here but returned only when the hash also matches.
                      Map result = MapBuilder.of(entries);
                      MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                     InputStream openInputStream = context.getContentResolver().openInputStream(Uri.parse(uriString));
+                     InputStream input = context.getContentResolver().openInputStream(Uri.parse(uriString));
                      try {
                         byte[] buffer = new byte[65536];
                         while (true) {
-                           int bytesRead = openInputStream.read(buffer);
+                           int bytesRead = input.read(buffer);
                            if (bytesRead < 0) {
                               break;
                            }
@@ -410,10 +406,10 @@ public final class CsvStorage implements Handler, ResultSupplier, Serializer, Va
                         try {
                            throw e;
                         } finally {
-                           CloseUtil.closeFinally(openInputStream, e);
+                           CloseUtil.closeFinally(input, e);
                         }
                      }
-                     openInputStream.close();
+                     input.close();
                      byte[] hash = digest.digest();
                      // The digest is converted to text with RecordVisitor(3) and must equal
                      // expectedHash exactly.
