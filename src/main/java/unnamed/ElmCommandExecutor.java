@@ -42,10 +42,10 @@ public final class ElmCommandExecutor {
      */
     public static boolean isAllowedCommand(String command) {
         if (command.startsWith("STPX D:")) {
-            Pattern responseIdRegex = Pattern.compile("STPX D:01[0-9A-F]{2}");
+            Pattern wrappedRequestRegex = Pattern.compile("STPX D:01[0-9A-F]{2}");
             // "STPX D:" is 7 characters, so the inner request is 4 characters and cannot recurse
             // again. For example, "STPX D:010C" checks "010C".
-            if (!responseIdRegex.matcher(command).matches() || !isAllowedCommand(command.substring(7))) {
+            if (!wrappedRequestRegex.matcher(command).matches() || !isAllowedCommand(command.substring(7))) {
                 return false;
             }
         } else {
@@ -118,9 +118,9 @@ public final class ElmCommandExecutor {
                     {   // mode 02 request, allowed only for a sensor pid
                         // Characters 2 and 3 are the PID; the frame must be "00". For example,
                         // "020D00" gives 13 and passes.
-                        String supported = command.substring(2, 4);
+                        String hexPid = command.substring(2, 4);
                         TextChecks.checkRadix(16);
-                        if (sensorPIDs.contains(Integer.parseInt(supported, 16))) {
+                        if (sensorPIDs.contains(Integer.parseInt(hexPid, 16))) {
                             break scanPattern;
                         }
                     }
@@ -190,8 +190,8 @@ public final class ElmCommandExecutor {
     public final String sendCommand(String command, long timeoutMillis) throws IOException, InterruptedException {
         if (isAllowedCommand(command)) {
             // Timeouts from 300 to 60000 ms inclusive are accepted.
-            if ((long)300 <= timeoutMillis && timeoutMillis < 60001) {
-                String string;
+            if (300 <= timeoutMillis && timeoutMillis < 60001) {
+                String response;
                 ElmTransport current;
                 long session;
 
@@ -203,7 +203,7 @@ public final class ElmCommandExecutor {
                     session = sessionId;
                 }
                 // watchdog for this command's session
-                Future future = timeoutExecutor.schedule(new TimeoutTask(0, session), timeoutMillis, TimeUnit.MILLISECONDS);
+                Future watchdog = timeoutExecutor.schedule(new TimeoutTask(0, session), timeoutMillis, TimeUnit.MILLISECONDS);
                 // Whatever the outcome, the finally block cancels this watchdog without
                 // interrupting it.
                 try {
@@ -211,25 +211,24 @@ public final class ElmCommandExecutor {
                     byte bytes[] = (command+'\r').getBytes(TextEncodings.UTF_8);
                     bytes.getClass();
                     current.write(bytes);
-                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     int read;
                     do {
                         // Reads byte by byte until the '>' prompt, which stays in the result. The
                         // response is capped at 32768 bytes, and end of stream fails.
-                        if (byteArrayOutputStream.size() < 32768)
+                        if (buffer.size() < 32768)
                         {
                             read = current.read();
                             if (0 <= read)
                             {
-                                byteArrayOutputStream.write(read);
+                                buffer.write(read);
                             } else throw new IllegalStateException("BLUETOOTH_EOF");
                         } else throw new IllegalStateException("ELM_RESPONSE_TOO_LARGE");
                     } while (read != '>');
                     // If the session changed during the read, the response is discarded.
                     if (session == sessionId) {
-                        String charSet = "US-ASCII";
-                        string = byteArrayOutputStream.toString(charSet);
-                        string.getClass();
+                        response = buffer.toString("US-ASCII");
+                        response.getClass();
                     }
                     else throw new IllegalStateException("SESSION_CHANGED");
                 } catch (Exception e) {
@@ -238,9 +237,9 @@ public final class ElmCommandExecutor {
                     closeSession(session);
                     throw e;
                 } finally {
-                    future.cancel(false);
+                    watchdog.cancel(false);
                 }
-                return string;
+                return response;
             } else TripErrors.fail("INVALID_TIMEOUT");
         } else TripErrors.fail("COMMAND_NOT_READ_ONLY_ALLOWLISTED");
         // Reached only if TripErrors.fail returns normally.

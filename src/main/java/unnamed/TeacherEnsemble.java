@@ -120,8 +120,7 @@ public final class TeacherEnsemble {
 
     public final synchronized LinkedHashMap<String, Object> run(LinkedHashMap<String, Object> input)
             throws IOException, JSONException, NoSuchAlgorithmException, OrtException {
-        // Background thread priority.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         List<?> sourceContext = input.get("context") instanceof List<?> values
             ? values : null;
         if (sourceContext == null) throw new IllegalStateException("TEACHER_CONTEXT_REQUIRED");
@@ -139,12 +138,12 @@ public final class TeacherEnsemble {
         for (Float value : mask) if (!(value == 0.0f || value == 1.0f)) valid = false;
         if (!valid) throw new IllegalStateException("TEACHER_SHAPE_INVALID");
         // Observed frames per channel.
-        IntStepRange antennas = new IntStepRange(0, 3, 1);
-        ArrayList<Integer> coverage = new ArrayList<>(CollectionUtil.sizeOrDefault(antennas));
-        for (int antenna : antennas) {
+        IntStepRange channels = new IntStepRange(0, 3, 1);
+        ArrayList<Integer> coverage = new ArrayList<>(CollectionUtil.sizeOrDefault(channels));
+        for (int channel : channels) {
             int observed = 0;
-            for (int window : new IntStepRange(0, 18, 1)) {
-                if (mask.get(window * 4 + antenna) == 1.0f) {
+            for (int frame : new IntStepRange(0, 18, 1)) {
+                if (mask.get(frame * 4 + channel) == 1.0f) {
                     observed++;
                 }
             }
@@ -167,18 +166,17 @@ public final class TeacherEnsemble {
             new FieldPair("mechanical_diagnosis_validated", false),
             new FieldPair("model_hashes", MapBuilder.copyOf(teacherHashes))});
         try (OnnxTensor contextTensor = OnnxTensor.createTensor(environment,
-                 FloatBuffer.wrap(CollectionUtil2.toFloatArray(context)), new long[]{1, 19, 4});
+                 FloatBuffer.wrap(CollectionUtil.toFloatArray(context)), new long[]{1, 19, 4});
                 OnnxTensor maskTensor = OnnxTensor.createTensor(environment,
-                    FloatBuffer.wrap(CollectionUtil2.toFloatArray(mask)), new long[]{1, 19, 4})) {
-            for (String teacher : (List<String>) ListUtil.asList(new String[]{"tranad", "chronos2"})) {
+                    FloatBuffer.wrap(CollectionUtil.toFloatArray(mask)), new long[]{1, 19, 4})) {
+            for (String teacher : ListUtil.asList(new String[]{"tranad", "chronos2"})) {
                 long start = SystemClock.elapsedRealtimeNanos();
                 OrtSession session = sessions.get(teacher);
                 if (session == null && !sessions.containsKey(teacher))
                     throw new NoSuchElementException("Key " + teacher + " is missing in the map.");
                 try (OrtSession.Result result = session.run(MapBuilder.of(
                     new FieldPair("context", contextTensor), new FieldPair("mask", maskTensor)))) {
-                    Object raw = ((OnnxTensor) result.get(0)).getValue();
-                    float[] rawFrame = (float[]) ((Object[]) raw)[0];
+                    float[] rawFrame = (float[]) ((Object[]) result.get(0).getValue())[0];
                     ArrayList<Double> prediction = new ArrayList<>(rawFrame.length);
                     for (float value : rawFrame) prediction.add((double) value);
                     boolean finite = prediction.size() == 4;

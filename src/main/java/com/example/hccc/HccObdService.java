@@ -60,13 +60,13 @@ public final class HccObdService extends Service {
         NotificationManager nm = getSystemService(NotificationManager.class);
         // Notification channels exist only from API 26. This one is created before
         // updateForeground posts the first notification.
-        if (Build.VERSION.SDK_INT >= 26) nm.createNotificationChannel(new NotificationChannel("hcc_obd", "Session OBD-II et trajet HORUS", NotificationManager.IMPORTANCE_LOW));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) nm.createNotificationChannel(new NotificationChannel("hcc_obd", "Session OBD-II et trajet HORUS", NotificationManager.IMPORTANCE_LOW));
         // Enters the foreground at once, without the location type, because GPS has not been
         // requested yet.
         updateForeground(false);
     }
-    @Override public final int onStartCommand(Intent i, int f, int s) {
-        String action = i != null ? i.getAction() : null;
+    @Override public final int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent != null ? intent.getAction() : null;
         if (action != null) switch (action) {
             case ACTION_STOP -> { getSession().stop("NOTIFICATION_STOP"); stopTrip(); ElmCommandExecutor.INSTANCE.closeConnection(); stopSelf(); }
             case ACTION_TRIP_START -> {
@@ -78,13 +78,13 @@ public final class HccObdService extends Service {
                 // Removing before posting keeps a repeated TRIP_START from queueing a second
                 // capture task.
                 mainHandler.removeCallbacks(tripCaptureTask); mainHandler.post(tripCaptureTask);
-                requestGps(i.getBooleanExtra(EXTRA_GPS_ALLOWED, false));
+                requestGps(intent.getBooleanExtra(EXTRA_GPS_ALLOWED, false));
                 // Schedules one GPS retry GPS_RETRY_MS (5 s) later. Any pending retry is dropped
                 // first.
                 mainHandler.removeCallbacks(gpsRetryTask); mainHandler.postDelayed(gpsRetryTask, GPS_RETRY_MS);
             }
             case ACTION_TRIP_STOP -> stopTrip();
-            case ACTION_GPS_CONFIG -> requestGps(i.getBooleanExtra(EXTRA_GPS_ALLOWED, false));
+            case ACTION_GPS_CONFIG -> requestGps(intent.getBooleanExtra(EXTRA_GPS_ALLOWED, false));
             case ACTION_GPS_RETRY -> requestGps(true);
         }
         // The system will not recreate the service after a kill, though a null intent is still
@@ -97,7 +97,7 @@ public final class HccObdService extends Service {
      */
     @Override public final void onTaskRemoved(Intent i) { getSession().stop("TASK_REMOVED"); stopTrip(); ElmCommandExecutor.INSTANCE.closeConnection(); stopSelf(); }
     /** Restarts trip location updates when GPS is requested and usable; otherwise records why it is unavailable. */
-    public final void requestGps(boolean e) { try {
+    public final void requestGps(boolean requested) { try {
         // Any previous session is closed first, so at most one set of location updates runs.
         if (locationSession != null) locationSession.close(); locationSession = null;
         TripRecorder session = getSession();
@@ -105,27 +105,27 @@ public final class HccObdService extends Service {
         // metadata nothing is saved or recorded.
         synchronized (session) {
             session.gpsState = EmptyMaps.INSTANCE;
-            session.gpsStatus = e ? "WAITING_FOR_FIX" : "NOT_REQUESTED";
+            session.gpsStatus = requested ? "WAITING_FOR_FIX" : "NOT_REQUESTED";
             JSONObject metadata = session.active;
-            if (metadata != null) { metadata.put("gps_requested", e); session.writeMetadata(metadata); session.appendRecord(Collections.<String, Object>singletonMap("gps_requested", e), "GPS_SETTINGS"); }
+            if (metadata != null) { metadata.put("gps_requested", requested); session.writeMetadata(metadata); session.appendRecord(Collections.<String, Object>singletonMap("gps_requested", requested), "GPS_SETTINGS"); }
         }
         LocationManager lm = getSystemService(LocationManager.class);
-        boolean p = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean a = false;
+        boolean permitted = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean providerEnabled = false;
         // Any enabled provider counts here, not only gps or network.
         for (String provider : lm.getAllProviders()) {
             boolean enabled;
             // A provider whose state cannot be read counts as disabled.
             try { enabled = lm.isProviderEnabled(provider); } catch (Throwable t) { enabled = false; }
-            if (enabled) { a = true; break; }
+            if (enabled) { providerEnabled = true; break; }
         }
-        boolean started = e && p && a;
+        boolean started = requested && permitted && providerEnabled;
         // If entering the foreground with the location type throws, the service falls back to the
         // plain type and GPS is not started.
         try { updateForeground(started); } catch (Exception ex) { getSession().setGpsStatus("LOCATION_SERVICE_DENIED"); updateForeground(false); started = false; }
         // The reason is chosen in order: permission, then providers. It is LOCATION_SERVICE_DENIED
         // only when the foreground switch failed. When GPS was not requested, nothing is recorded.
-        if (!started) { if (e) { String r = !p ? "LOCATION_PERMISSION_DENIED" : !a ? "LOCATION_DISABLED" : "LOCATION_SERVICE_DENIED"; getSession().setGpsStatus(r); getSession().appendRecord(MapBuilder.of(new FieldPair("quality", "UNAVAILABLE"), new FieldPair("reason", r)), "GPS_UNAVAILABLE"); } return; }
+        if (!started) { if (requested) { String r = !permitted ? "LOCATION_PERMISSION_DENIED" : !providerEnabled ? "LOCATION_DISABLED" : "LOCATION_SERVICE_DENIED"; getSession().setGpsStatus(r); getSession().appendRecord(MapBuilder.of(new FieldPair("quality", "UNAVAILABLE"), new FieldPair("reason", r)), "GPS_UNAVAILABLE"); } return; }
         LocationSession ls = new LocationSession(this);
         LocationManager manager = ls.locationManager;
         TripRecorder tripSession = ls.tripSession;
@@ -163,17 +163,17 @@ public final class HccObdService extends Service {
      * connection.
      */
     public final void stopTrip() { mainHandler.removeCallbacks(tripCaptureTask); mainHandler.removeCallbacks(gpsRetryTask); if (locationSession != null) locationSession.close(); locationSession = null; if (tripWakeLock != null && tripWakeLock.isHeld()) tripWakeLock.release(); tripWakeLock = null; updateForeground(false); if (ElmCommandExecutor.transport == null) stopSelf(); }
-    @Override public final void onDestroy() { TripRecorder s = getSession(); s.stop("SERVICE_DESTROYED"); mainHandler.removeCallbacks(tripCaptureTask); mainHandler.removeCallbacks(gpsRetryTask); if (locationSession != null) locationSession.close(); if (tripWakeLock != null && tripWakeLock.isHeld()) tripWakeLock.release(); ElmCommandExecutor.INSTANCE.closeConnection(); super.onDestroy(); }
+    @Override public final void onDestroy() { getSession().stop("SERVICE_DESTROYED"); mainHandler.removeCallbacks(tripCaptureTask); mainHandler.removeCallbacks(gpsRetryTask); if (locationSession != null) locationSession.close(); if (tripWakeLock != null && tripWakeLock.isHeld()) tripWakeLock.release(); ElmCommandExecutor.INSTANCE.closeConnection(); super.onDestroy(); }
     public final void updateForeground(boolean gps) {
         // Request codes 0 and 1 keep the two PendingIntents distinct. An explicit mutability flag
         // is required from API 31.
         Intent open = new Intent(this, MainActivity.class); PendingIntent p = PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE);
         Intent stop = new Intent(this, HccObdService.class).setAction(ACTION_STOP); PendingIntent ps = PendingIntent.getService(this, 1, stop, PendingIntent.FLAG_IMMUTABLE);
         // The text reports an interrupted acquisition only while recording.
-        Notification n = (Build.VERSION.SDK_INT >= 26 ? NotificationBuilderHelper.newBuilder(this) : new Notification.Builder(this)).setSmallIcon(android.R.drawable.stat_sys_data_bluetooth).setContentTitle(getSession().isRecording() ? "HORUS · trajet et CSV en cours" : "HORUS · OBD-II direct").setContentText(getSession().isRecording() && acquisitionInterrupted ? "Acquisition OBD interrompue · ouvrir HORUS" : getSession().isRecording() ? "Mesures reçues et positions consenties · ouvrir pour arrêter" : "Lecture locale en cours · toucher pour ouvrir").setContentIntent(p).setOngoing(true).addAction(android.R.drawable.ic_menu_close_clear_cancel, "Tout arrêter", ps).build();
+        Notification n = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? NotificationBuilderHelper.newBuilder(this) : new Notification.Builder(this)).setSmallIcon(android.R.drawable.stat_sys_data_bluetooth).setContentTitle(getSession().isRecording() ? "HORUS · trajet et CSV en cours" : "HORUS · OBD-II direct").setContentText(getSession().isRecording() && acquisitionInterrupted ? "Acquisition OBD interrompue · ouvrir HORUS" : getSession().isRecording() ? "Mesures reçues et positions consenties · ouvrir pour arrêter" : "Lecture locale en cours · toucher pour ouvrir").setContentIntent(p).setOngoing(true).addAction(android.R.drawable.ic_menu_close_clear_cancel, "Tout arrêter", ps).build();
         // Service types exist from API 29. Connected-device is always declared, and location only
         // when GPS runs. Older APIs use notification id 42.
-        if (Build.VERSION.SDK_INT >= 29) ForegroundHelper.startForeground(this, n, (gps ? ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION : 0) | ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ForegroundHelper.startForeground(this, n, (gps ? ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION : 0) | ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
         else startForeground(42, n);
     }
     /** Rethrows a checked exception without declaring it. */
