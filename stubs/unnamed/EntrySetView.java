@@ -27,7 +27,7 @@ public final class EntrySetView extends AbstractSet {
 
             @Override
             public boolean hasNext() {
-                return index < map.c;
+                return index < map.size;
             }
 
             @Override
@@ -53,6 +53,6 @@ public final class EntrySetView extends AbstractSet {
 
     @Override
     public int size() {
-        return this.map.c;
+        return this.map.size;
     }
 }

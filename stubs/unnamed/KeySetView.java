@@ -19,7 +19,7 @@ public final class KeySetView extends AbstractSet {
 
     @Override
     public int size() {
-        return this.map.c;
+        return this.map.size;
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class KeySetView extends AbstractSet {
 
     @Override
     public boolean containsAll(Collection collection) {
-        return this.map.i(collection);
+        return this.map.containsAll(collection);
     }
 
     @Override
     public boolean removeAll(Collection collection) {
-        return this.map.j(collection);
+        return this.map.removeAll(collection);
     }
 }

@@ -1,23 +1,23 @@
-// Stand-in for androidx.collection.SimpleArrayMap (renamed internals: a = hashes, b = keys/values, c = size); only what ArrayMap uses.
+// Stand-in for androidx.collection.SimpleArrayMap (hashes, interleaved keys and values, size); only what ArrayMap uses.
 package unnamed;
 
 import java.util.Arrays;
 import java.util.Objects;
 
 public class SimpleArrayMap {
-    public int[] a;
-    public Object[] b;
-    public int c;
+    public int[] hashes;
+    public Object[] array;
+    public int size;
 
     public SimpleArrayMap(int capacity) {
-        this.a = new int[capacity];
-        this.b = new Object[capacity * 2];
+        this.hashes = new int[capacity];
+        this.array = new Object[capacity * 2];
     }
 
     public final int indexOfKey(Object key) {
         int hash = key == null ? 0 : key.hashCode();
-        for (int i = 0; i < this.c; i++) {
-            if (this.a[i] == hash && Objects.equals(this.b[i * 2], key)) {
+        for (int i = 0; i < this.size; i++) {
+            if (this.hashes[i] == hash && Objects.equals(this.array[i * 2], key)) {
                 return i;
             }
         }
@@ -25,27 +25,27 @@ public class SimpleArrayMap {
     }
 
     public final Object keyAt(int index) {
-        return this.b[index * 2];
+        return this.array[index * 2];
     }
 
     public final Object valueAt(int index) {
-        return this.b[index * 2 + 1];
+        return this.array[index * 2 + 1];
     }
 
     public final Object setValueAt(int index, Object value) {
-        Object old = this.b[index * 2 + 1];
-        this.b[index * 2 + 1] = value;
+        Object old = this.array[index * 2 + 1];
+        this.array[index * 2 + 1] = value;
         return old;
     }
 
     public final Object removeAt(int index) {
-        Object old = this.b[index * 2 + 1];
-        int moved = this.c - index - 1;
-        System.arraycopy(this.a, index + 1, this.a, index, moved);
-        System.arraycopy(this.b, (index + 1) * 2, this.b, index * 2, moved * 2);
-        this.c--;
-        this.b[this.c * 2] = null;
-        this.b[this.c * 2 + 1] = null;
+        Object old = this.array[index * 2 + 1];
+        int moved = this.size - index - 1;
+        System.arraycopy(this.hashes, index + 1, this.hashes, index, moved);
+        System.arraycopy(this.array, (index + 1) * 2, this.array, index * 2, moved * 2);
+        this.size--;
+        this.array[this.size * 2] = null;
+        this.array[this.size * 2 + 1] = null;
         return old;
     }
 
@@ -54,7 +54,7 @@ public class SimpleArrayMap {
     }
 
     public boolean containsValue(Object value) {
-        for (int i = 0; i < this.c; i++) {
+        for (int i = 0; i < this.size; i++) {
             if (Objects.equals(valueAt(i), value)) {
                 return true;
             }
@@ -72,15 +72,15 @@ public class SimpleArrayMap {
         if (index >= 0) {
             return setValueAt(index, value);
         }
-        if (this.c == this.a.length) {
-            int capacity = Math.max(4, this.c * 2);
-            this.a = Arrays.copyOf(this.a, capacity);
-            this.b = Arrays.copyOf(this.b, capacity * 2);
+        if (this.size == this.hashes.length) {
+            int capacity = Math.max(4, this.size * 2);
+            this.hashes = Arrays.copyOf(this.hashes, capacity);
+            this.array = Arrays.copyOf(this.array, capacity * 2);
         }
-        this.a[this.c] = key == null ? 0 : key.hashCode();
-        this.b[this.c * 2] = key;
-        this.b[this.c * 2 + 1] = value;
-        this.c++;
+        this.hashes[this.size] = key == null ? 0 : key.hashCode();
+        this.array[this.size * 2] = key;
+        this.array[this.size * 2 + 1] = value;
+        this.size++;
         return null;
     }
 
@@ -90,15 +90,15 @@ public class SimpleArrayMap {
     }
 
     public int size() {
-        return this.c;
+        return this.size;
     }
 
     public boolean isEmpty() {
-        return this.c == 0;
+        return this.size == 0;
     }
 
     public void clear() {
-        Arrays.fill(this.b, null);
-        this.c = 0;
+        Arrays.fill(this.array, null);
+        this.size = 0;
     }
 }

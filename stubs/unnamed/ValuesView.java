@@ -18,6 +18,6 @@ public final class ValuesView extends AbstractCollection {
 
     @Override
     public int size() {
-        return this.map.c;
+        return this.map.size;
     }
 }

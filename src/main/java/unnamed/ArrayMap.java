@@ -8,9 +8,9 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ArrayMap extends SimpleArrayMap implements Map {
-    public EntrySetView d;
-    public KeySetView e;
-    public ValuesView f;
+    public EntrySetView entrySetView;
+    public KeySetView keySetView;
+    public ValuesView valuesView;
 
     public ArrayMap(int capacity) {
         super(capacity);
@@ -18,15 +18,15 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
 
     @Override
     public final Set entrySet() {
-        EntrySetView entries = this.d;
+        EntrySetView entries = this.entrySetView;
         if (entries == null) {
             entries = new EntrySetView(this, 0);
-            this.d = entries;
+            this.entrySetView = entries;
         }
         return entries;
     }
 
-    public final boolean i(Collection collection) {
+    public final boolean containsAll(Collection collection) {
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             if (!super.containsKey(it.next())) {
@@ -36,36 +36,36 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
         return true;
     }
 
-    public final boolean j(Collection collection) {
-        int previousSize = this.c;
+    public final boolean removeAll(Collection collection) {
+        int previousSize = this.size;
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             super.remove(it.next());
         }
-        return previousSize != this.c;
+        return previousSize != this.size;
     }
 
     @Override
     public final Set keySet() {
-        KeySetView keys = this.e;
+        KeySetView keys = this.keySetView;
         if (keys == null) {
             keys = new KeySetView(this);
-            this.e = keys;
+            this.keySetView = keys;
         }
         return keys;
     }
 
     @Override
     public final void putAll(Map map) {
-        int currentSize = this.c;
+        int currentSize = this.size;
         int size = map.size() + currentSize;
-        int expectedSize = this.c;
-        int[] hashes = this.a;
+        int expectedSize = this.size;
+        int[] hashes = this.hashes;
         if (hashes.length < size) {
-            this.a = Arrays.copyOf(hashes, size);
-            this.b = Arrays.copyOf(this.b, size * 2);
+            this.hashes = Arrays.copyOf(hashes, size);
+            this.array = Arrays.copyOf(this.array, size * 2);
         }
-        if (this.c != expectedSize) {
+        if (this.size != expectedSize) {
             throw new ConcurrentModificationException();
         }
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -75,10 +75,10 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
 
     @Override
     public final Collection values() {
-        ValuesView vals = this.f;
+        ValuesView vals = this.valuesView;
         if (vals == null) {
             vals = new ValuesView(this);
-            this.f = vals;
+            this.valuesView = vals;
         }
         return vals;
     }

@@ -99,17 +99,17 @@ public final class CallbackDispatcher implements RecordHandler {
                 List list = (List) args;
                 list.getClass();
                 BluetoothGattService service = bluetoothGatt.getService((UUID) list.get(0));
-                int secondProperties = 0;
+                int notifyProperties = 0;
                 boolean supported = false;
-                BluetoothGattCharacteristic characteristic = service != null ? service.getCharacteristic((UUID) list.get(1)) : null;
-                int properties = characteristic != null ? characteristic.getProperties() : 0;
-                BluetoothGattCharacteristic characteristic2 = service != null ? service.getCharacteristic((UUID) list.get(2)) : null;
-                if (characteristic2 != null) {
-                    secondProperties = characteristic2.getProperties();
+                BluetoothGattCharacteristic write = service != null ? service.getCharacteristic((UUID) list.get(1)) : null;
+                int properties = write != null ? write.getProperties() : 0;
+                BluetoothGattCharacteristic notify = service != null ? service.getCharacteristic((UUID) list.get(2)) : null;
+                if (notify != null) {
+                    notifyProperties = notify.getProperties();
                 }
                 // The first characteristic must be writable, the second must notify or indicate and carry the descriptor.
-                if ((properties & 12) != 0 && (secondProperties & 48) != 0) {
-                    if ((characteristic2 != null ? characteristic2.getDescriptor(connection.descriptorUuid) : null) != null) {
+                if ((properties & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0 && (notifyProperties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
+                    if ((notify != null ? notify.getDescriptor(connection.descriptorUuid) : null) != null) {
                         supported = true;
                     }
                 }

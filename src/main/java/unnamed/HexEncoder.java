@@ -25,14 +25,14 @@ public final class HexEncoder extends BaseEncoder {
     }
 
     @Override
-    public final void encode(StringBuilder sb, byte[] bytes, int i) throws IOException {
-        // Only the first i bytes are encoded; i outside 0..bytes.length is rejected.
-        IndexChecks.checkPositionIndexes(0, i, bytes.length);
-        for (int i2 = 0; i2 < i; i2++) {
-            int i3 = bytes[i2] & 255;
+    public final void encode(StringBuilder sb, byte[] bytes, int length) throws IOException {
+        // Only the first length bytes are encoded; a length outside 0..bytes.length is rejected.
+        IndexChecks.checkPositionIndexes(0, length, bytes.length);
+        for (int i = 0; i < length; i++) {
+            int unsigned = bytes[i] & 255;
             char[] table = this.hexChars;
-            sb.append(table[i3]);
-            sb.append(table[i3 | 256]);
+            sb.append(table[unsigned]);
+            sb.append(table[unsigned | 256]);
         }
     }
 }

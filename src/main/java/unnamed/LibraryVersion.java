@@ -36,11 +36,9 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        String str = this.libraryName;
-        String str2 = this.version;
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
-        sb.append(str);
+        sb.append(this.libraryName);
         sb.append(", version=");
-        return ConstantUtils.appendTwo(sb, str2, "}");
+        return ConstantUtils.appendTwo(sb, this.version, "}");
     }
 }

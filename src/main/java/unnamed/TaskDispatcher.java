@@ -71,7 +71,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
             case 0:
                 if (task.isSuccessful()) {
                     List methods = ((MethodQueryResult) task.getResult()).methods;
-                    ((AuthResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(methods != null ? CollectionUtil2.toList(methods) : EmptyItems.INSTANCE)));
+                    ((AuthResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(methods != null ? CollectionUtil.toList(methods) : EmptyItems.INSTANCE)));
                 } else {
                     ((AuthResultCallback) this.target).invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(AuthConverters.toBridgeError(task.getException())))));
                 }
@@ -292,38 +292,37 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
         switch (commandArguments.method) {
             case "appSettings":
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + ((MainActivity) this.target).getPackageName()));
-                MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.startActivity(intent);
+                ((MainActivity) this.target).startActivity(intent);
                 callResult.success(null);
                 return;
             case "appVersion":
-                MainActivity mainActivity2 = (MainActivity) this.target;
+                MainActivity mainActivity = (MainActivity) this.target;
                 PackageInfo packageInfo;
                 try {
                     // Looking up this app's own package is not expected to fail; if it does, the
                     // exception escapes unchecked and no reply is sent.
-                    packageInfo = ((MainActivity) this.target).getPackageManager().getPackageInfo(mainActivity2.getPackageName(), 0);
+                    packageInfo = ((MainActivity) this.target).getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
                 } catch (PackageManager.NameNotFoundException e) {
                     throw rethrow(e);
                 }
                 callResult.success(MapBuilder.of(new FieldPair[]{
-                        new FieldPair("package_id", mainActivity2.getPackageName()),
+                        new FieldPair("package_id", mainActivity.getPackageName()),
                         new FieldPair("version_name", packageInfo.versionName != null ? packageInfo.versionName : ""),
                         new FieldPair("version_code", Long.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode))}));
                 return;
             case "bluetoothReady":
-                MainActivity mainActivity3 = (MainActivity) this.target;
+                MainActivity activity = (MainActivity) this.target;
                 boolean ready;
                 // On API 31 and later, both Bluetooth permissions must be granted before the adapter
                 // is touched, otherwise the answer is false.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (mainActivity3.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED || mainActivity3.checkSelfPermission("android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (activity.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission("android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED)) {
                     ready = false;
                 } else {
                     Object outcome;
                     // Any throwable, such as a null service or a denied call, is turned into
                     // false, so this method always replies with a Boolean.
                     try {
-                        BluetoothAdapter adapter = ((BluetoothManager) mainActivity3.getSystemService(BluetoothManager.class)).getAdapter();
+                        BluetoothAdapter adapter = ((BluetoothManager) activity.getSystemService(BluetoothManager.class)).getAdapter();
                         outcome = Result.constructor_impl(Boolean.valueOf(adapter != null && adapter.isEnabled()));
                     } catch (Throwable th) {
                         outcome = Result.constructor_impl(new Result.Failure(th));

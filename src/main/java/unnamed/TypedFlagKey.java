@@ -4,9 +4,9 @@ public final class TypedFlagKey {
     public final KeyType key;
     public final boolean flag;
 
-    public TypedFlagKey(KeyType keyType, boolean z) {
+    public TypedFlagKey(KeyType keyType, boolean flag) {
         this.key = keyType;
-        this.flag = z;
+        this.flag = flag;
     }
 
     /**
