@@ -28,7 +28,7 @@ public final class ActivityRunnable implements Runnable {
                 act.mainHandler.post(() -> {
                     act.pendingDefaultName = "hcc-observation-export.json";
                     try {
-                        act.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 812);
+                        act.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), MainActivity.REQUEST_OPEN_DIRECTORY);
                     } catch (Throwable failure) {
                         act.pendingDefaultName = null;
                         failExport(act, failure);

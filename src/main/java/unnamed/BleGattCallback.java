@@ -95,7 +95,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                 Object profile = profiles.get(selection);
                 // An unknown name yields an empty list, so no candidate matches and the
                 // profile-not-found failure follows.
-                candidates = profile != null ? CollectionsHelper.listOf(profile) : EmptyItems.INSTANCE;
+                candidates = profile != null ? CollectionUtil.listOf(profile) : EmptyItems.INSTANCE;
             }
             list = null;
             Iterator iterator = candidates.iterator();

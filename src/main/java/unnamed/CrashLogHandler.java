@@ -29,13 +29,13 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
         // Best effort: record up to three of the app's own frames, then pass the crash on.
         try {
             List frames = new ArrayList();
-            for (StackTraceElement it : throwable.getStackTrace()) {
+            for (StackTraceElement frame : throwable.getStackTrace()) {
                 // Stack order is kept, so the three frames taken are the innermost app frames.
-                if (it.getClassName().startsWith("com.example.hccc.")) {
-                    frames.add(it);
+                if (frame.getClassName().startsWith("com.example.hccc.")) {
+                    frames.add(frame);
                 }
             }
-            Iterable topFrames = CollectionUtil2.take(3, frames);
+            Iterable topFrames = CollectionUtil.take(3, frames);
 
             List frameLabels = new ArrayList(CollectionUtil.sizeOrDefault(topFrames));
             for (Object obj : topFrames) {
@@ -77,7 +77,6 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
         }
 
         // This runs even if logging failed; with no previous handler, nothing more happens.
-        Thread.UncaughtExceptionHandler previousHandler = this.previousHandler;
         if (previousHandler != null) {
             previousHandler.uncaughtException(thread, throwable);
         }

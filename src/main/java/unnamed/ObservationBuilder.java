@@ -26,7 +26,7 @@ public final class ObservationBuilder {
     /**
      * For example, engine_rpm maps to "rpm" and vehicle_speed maps to "km/h".
      */
-    public static final Map SIGNAL_UNITS = MapBuilder.toMap(IterableUtils.zip(ObservationBuilder.SIGNAL_NAMES,
+    public static final Map SIGNAL_UNITS = MapBuilder.toMap(CollectionUtil.zip(ObservationBuilder.SIGNAL_NAMES,
             ListUtil.asList(new String[]{"%", "V", "\u00b0C", "\u00b0C", "km/h", "rpm", "kPa", "g/s", "%", "V", "\u00b0C", "%",
             "%"})));
     public static final ArrayList SCHEMA_COLUMNS;
@@ -53,9 +53,9 @@ public final class ObservationBuilder {
         Iterator iterator = SIGNAL_NAMES.iterator();
         while (iterator.hasNext()) {
             String signal = (String) iterator.next();
-            CollectionUtil2.addAll(signalColumns, ListUtil.asList(new String[]{signal, signal + "_mask", signal + "_observed_at_utc"}));
+            CollectionUtil.addAll(signalColumns, ListUtil.asList(new String[]{signal, signal + "_mask", signal + "_observed_at_utc"}));
         }
-        SCHEMA_COLUMNS = (ArrayList) IterableUtils.plus(baseColumns, signalColumns);
+        SCHEMA_COLUMNS = (ArrayList) CollectionUtil.plus(baseColumns, signalColumns);
     }
 
     public ObservationBuilder(String tripId, ObservationSink sink) {
@@ -79,13 +79,10 @@ public final class ObservationBuilder {
     public final void flushRow() {
         Long elapsedBin = this.elapsedBinS;
         if (elapsedBin != null) {
-            String tripId = this.tripId;
-            String sessionId = this.sessionId;
             String vehicleId = this.vehicleId;
             // Without a vehicle id, a digest of "session:" plus sessionId is used, so rows from
             // one session share one id.
             if (vehicleId == null) {
-                List hashValues = Hashes.VALUES;
                 byte[] bytes = "session:".concat(sessionId).getBytes(TextEncodings.UTF_8);
                 vehicleId = Hashes.digest(bytes);
             }

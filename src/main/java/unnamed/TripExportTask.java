@@ -37,7 +37,7 @@ public final class TripExportTask implements Runnable {
                         .addCategory(Intent.CATEGORY_OPENABLE)
                         .setType("text/csv")
                         .putExtra(Intent.EXTRA_TITLE, "HORUS_" + StringUtil.take(8, tripId) + ".csv");
-                act.startActivityForResult(intent, 814);
+                act.startActivityForResult(intent, MainActivity.REQUEST_CREATE_DOCUMENT);
             } catch (Throwable failure) {
                 act.pendingFileName = null;
                 fail(act, failure);

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
 import unnamed.ActivityRunnable;
-import unnamed.CollectionUtil2;
+import unnamed.CollectionUtil;
 import unnamed.ElmCommandExecutor;
 import unnamed.FileWriteTask;
 import unnamed.TripRecorder;
@@ -52,8 +52,8 @@ public final class MainActivity extends BaseActivity {
     public static final int REQUEST_BLUETOOTH = 811;
     public static final int REQUEST_LOCATION = 813;
     public static final int REQUEST_STORAGE = 815;
-    private static final int REQUEST_CREATE_DOCUMENT = 814;
-    private static final int REQUEST_OPEN_DIRECTORY = 812;
+    public static final int REQUEST_CREATE_DOCUMENT = 814;
+    public static final int REQUEST_OPEN_DIRECTORY = 812;
 
     /** Ends a BLE scan once: cancels the timeout, stops the scanner and reports either the error or the devices found. */
     public static final void finishScan(AtomicBoolean done, MainActivity activity, ValueHolder timeout, CallResultReply callback, LinkedHashMap devices, BluetoothLeScanner scanner, ValueHolder scanCallback, String errorCode, String errorMessage) {
@@ -66,7 +66,7 @@ public final class MainActivity extends BaseActivity {
             activity.scanCancel = null;
             // On success the devices are copied under the map's lock, in insertion order.
             if (errorCode != null) { callback.error(errorCode, errorMessage, null); }
-            else { List list; synchronized (devices) { list = CollectionUtil2.toList(devices.values()); } callback.success(list); }
+            else { List list; synchronized (devices) { list = CollectionUtil.toList(devices.values()); } callback.success(list); }
         }
     }
 
@@ -78,23 +78,23 @@ public final class MainActivity extends BaseActivity {
     public static void runInBackground(MainActivity activity, CallResultReply callback, TaskBody body) { runOn(activity, callback, body, ElmCommandExecutor.executor); }
 
     @SuppressWarnings("deprecation")
-    @Override public final void onActivityResult(int r, int c, Intent d) {
-        super.onActivityResult(r, c, d);
+    @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Callback and name are cleared first so one result consumes them. Cancel or missing data
         // reports false, not a failure.
-        if (r == REQUEST_CREATE_DOCUMENT) { CallResultReply p = pendingResultCallback; pendingResultCallback = null; String name = pendingFileName; pendingFileName = null; Uri u = d == null ? null : d.getData(); if (c != RESULT_OK || u == null || name == null) { if (p != null) p.success(false); return; } ioExecutor.execute(new FileWriteTask(this, u, name, p, 0)); }
+        if (requestCode == REQUEST_CREATE_DOCUMENT) { CallResultReply callback = pendingResultCallback; pendingResultCallback = null; String name = pendingFileName; pendingFileName = null; Uri uri = data == null ? null : data.getData(); if (resultCode != RESULT_OK || uri == null || name == null) { if (callback != null) callback.success(false); return; } ioExecutor.execute(new FileWriteTask(this, uri, name, callback, 0)); }
         // A missing default name is passed as empty. The write runs on singleExecutor, not
         // ioExecutor.
-        if (r == REQUEST_OPEN_DIRECTORY) { CallResultReply p = pendingResultCallback; pendingResultCallback = null; Uri u = d == null ? null : d.getData(); if (c != RESULT_OK || u == null) { if (p != null) p.success(false); pendingDefaultName = null; return; } String name = pendingDefaultName == null ? "" : pendingDefaultName; pendingDefaultName = null; singleExecutor.execute(new FileWriteTask(this, u, name, p, 1)); }
+        if (requestCode == REQUEST_OPEN_DIRECTORY) { CallResultReply callback = pendingResultCallback; pendingResultCallback = null; Uri uri = data == null ? null : data.getData(); if (resultCode != RESULT_OK || uri == null) { if (callback != null) callback.success(false); pendingDefaultName = null; return; } String name = pendingDefaultName == null ? "" : pendingDefaultName; pendingDefaultName = null; singleExecutor.execute(new FileWriteTask(this, uri, name, callback, 1)); }
     }
 
     @Override public final void onDestroy() {
 
         // Stops any running scan so its timeout and callback do not outlive the activity.
         if (scanCancel != null) scanCancel.invoke();
-        for (CallResultReply p : ListUtil.asList(new CallResultReply[]{bluetoothPermissionCallback, locationPermissionCallback, storagePermissionCallback, pendingResultCallback})) {
+        for (CallResultReply callback : ListUtil.asList(new CallResultReply[]{bluetoothPermissionCallback, locationPermissionCallback, storagePermissionCallback, pendingResultCallback})) {
             // A failing callback must not keep the others from being notified.
-            try { if (p != null) p.error("ACTIVITY_DESTROYED", "Opération interrompue", null); } catch (Throwable ignored) { }
+            try { if (callback != null) callback.error("ACTIVITY_DESTROYED", "Opération interrompue", null); } catch (Throwable ignored) { }
         }
         bluetoothPermissionCallback = locationPermissionCallback = storagePermissionCallback = pendingResultCallback = null; pendingDefaultName = null;
         // Cleanup is queued before shutdown. Queued tasks still finish, but new ones are rejected,
@@ -102,14 +102,14 @@ public final class MainActivity extends BaseActivity {
         if (!cleanupExecutor.isShutdown()) cleanupExecutor.execute(new ActivityRunnable(this, 5)); cleanupExecutor.shutdown(); ioExecutor.shutdown(); singleExecutor.shutdown(); super.onDestroy();
     }
 
-    @Override public final void onRequestPermissionsResult(int r, String[] permissions, int[] results) {
-        super.onRequestPermissionsResult(r, permissions, results);
+    @Override public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
+        super.onRequestPermissionsResult(requestCode, permissions, results);
         // The grant is re-read with checkSelfPermission instead of using the results array. The
         // callback fires once and is cleared.
-        if (r == REQUEST_STORAGE) { CallResultReply p = storagePermissionCallback; if (p != null) p.success(checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED); storagePermissionCallback = null; }
-        if (r == REQUEST_LOCATION) { boolean granted = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED; CallResultReply p = locationPermissionCallback; if (p != null) p.success(granted); locationPermissionCallback = null; }
+        if (requestCode == REQUEST_STORAGE) { CallResultReply callback = storagePermissionCallback; if (callback != null) callback.success(checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED); storagePermissionCallback = null; }
+        if (requestCode == REQUEST_LOCATION) { boolean granted = checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED; CallResultReply callback = locationPermissionCallback; if (callback != null) callback.success(granted); locationPermissionCallback = null; }
         // Before API 31 Bluetooth needs no runtime permission, so the result counts as granted.
-        if (r == REQUEST_BLUETOOTH) { boolean granted = Build.VERSION.SDK_INT < 31 || (checkSelfPermission(android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED); CallResultReply p = bluetoothPermissionCallback; if (p != null) p.success(granted); bluetoothPermissionCallback = null; }
+        if (requestCode == REQUEST_BLUETOOTH) { boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (checkSelfPermission(android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED); CallResultReply callback = bluetoothPermissionCallback; if (callback != null) callback.success(granted); bluetoothPermissionCallback = null; }
     }
 
 }
