@@ -24,32 +24,32 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One function object whose behaviour is chosen by switching_field. The action field holds a
+ * One function object whose behaviour is chosen by kind. The action field holds a
  * different type per case, so the case and the action type must match.
  */
 public final class ActionDispatcher implements RecordHandler {
 
-    public final int switching_field;
+    public final int kind;
     public final Object action;
 
     /**
      * Always selects case 11; only the handler is kept.
      */
     public ActionDispatcher( PendingRequest handler, RequestCallback function) {
-        this.switching_field = 11;
+        this.kind = 11;
         this.action = handler;
     }
 
-    public ActionDispatcher( Object obj, int i ) {
-        this.switching_field = i;
-        this.action = obj;
+    public ActionDispatcher( Object action, int kind ) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override
     public final Object invoke( Object obj) {
         Double previous = null;
         String missingPhotoUrl = null;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 {
                     BaseCollection collection = (BaseCollection) action;
@@ -164,7 +164,7 @@ public final class ActionDispatcher implements RecordHandler {
                         fields.put(key, fieldValue);
                     }
                     LinkedHashMap pending = builder.pendingSignals;
-                    LinkedHashMap requestIds = builder.seenSignals;
+                    LinkedHashMap requestIds = builder.requestIds;
                     if (Checks.areEqual(fields.get("event_type"), "TRANSPORT_EVENT")
                             && Checks.areEqual(fields.get("kind"), "VEHICLE_VIN")) {
                         // A new vehicle starts a new segment.
@@ -239,11 +239,11 @@ public final class ActionDispatcher implements RecordHandler {
                                             long second = elapsedNs / 1000000000L;
                                             // Wall clock and elapsed time disagree by more than two seconds.
                                             boolean clockJumped = false;
-                                            if (builder.lastTimestamp != null) {
-                                                Long lastReceived = builder.pendingEndTimestamp;
+                                            if (builder.lastElapsedNs != null) {
+                                                Long lastReceived = builder.lastReceivedMs;
                                                 if (lastReceived != null) {
                                                     long wallDelta = receivedMillis - lastReceived;
-                                                    Long lastElapsed = builder.lastTimestamp;
+                                                    Long lastElapsed = builder.lastElapsedNs;
                                                     lastElapsed.getClass();
                                                     // Example: wall time advanced 5000 ms while elapsed
                                                     // time advanced 1_000_000_000 ns (1000 ms). The
@@ -256,7 +256,7 @@ public final class ActionDispatcher implements RecordHandler {
                                             // through flushes and starts a new one.
                                             sameSegment: {
                                                 if (builder.sessionId.equals(session)) {
-                                                    Long previousElapsed = builder.lastTimestamp;
+                                                    Long previousElapsed = builder.lastElapsedNs;
                                                     // Elapsed time must not go backwards, and there must
                                                     // be no clock jump.
                                                     if ((previousElapsed == null || elapsedNs >= previousElapsed.longValue()) && !clockJumped) {
@@ -288,8 +288,8 @@ public final class ActionDispatcher implements RecordHandler {
                                             }
                                             builder.sessionId = session;
                                             builder.elapsedBinS = second;
-                                            builder.lastTimestamp = elapsedNs;
-                                            builder.pendingEndTimestamp = receivedMs;
+                                            builder.lastElapsedNs = elapsedNs;
+                                            builder.lastReceivedMs = receivedMs;
                                             DateFormat format = builder.utcFormat;
                                             // Adds the time left until the next whole elapsed
                                             // second. Example: elapsedNs 5_250_000_000 leaves

@@ -40,8 +40,8 @@ public final class ActivityRunnable implements Runnable {
                 act.startService(new Intent(act, HccObdService.class).setAction("TRIP_STOP"));
                 return;
             default:
-                if (act.storeHolder.isInitialized()) {
-                    ((ServiceUnbinder) act.storeHolder.getValue()).unbind();
+                if (act.teacherBindingHolder.isInitialized()) {
+                    ((ServiceUnbinder) act.teacherBindingHolder.getValue()).unbind();
                 }
         }
     }

@@ -8,7 +8,7 @@ public final class AeadKeyType extends EnumBase {
     public static final AeadKeyType AES_256_GCM = new AeadKeyType("AES_256_GCM", 2);
     public static final AeadKeyType CHACHA20_POLY1305 = new AeadKeyType("CHACHA20_POLY1305", 3);
 
-    public AeadKeyType(String str, int i) {
-        super(str, i);
+    public AeadKeyType(String name, int value) {
+        super(name, value);
     }
 }

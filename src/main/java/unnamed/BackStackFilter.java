@@ -6,9 +6,9 @@ public final class BackStackFilter implements BackStackPredicate {
     public final FragmentStackManager owner;
     public final int flags;
 
-    public BackStackFilter(FragmentStackManager fragmentStackManager, int i) {
-        this.owner = fragmentStackManager;
-        this.flags = i;
+    public BackStackFilter(FragmentStackManager owner, int flags) {
+        this.owner = owner;
+        this.flags = flags;
     }
 
     @Override

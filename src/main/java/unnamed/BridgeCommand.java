@@ -156,7 +156,7 @@ public final class BridgeCommand implements TaskBody {
     private final Object verifyAuditChain() throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         MainActivity activity = (MainActivity) this.target;
         CommandArguments call = (CommandArguments) this.arguments;
-        AuditVault journal = (AuditVault) activity.configHolder.getValue();
+        AuditVault journal = (AuditVault) activity.auditVaultHolder.getValue();
         Number sequence = (Number) call.argument("sequence");
         int upTo = sequence != null ? sequence.intValue() : -1;
         String record;
@@ -192,7 +192,7 @@ public final class BridgeCommand implements TaskBody {
         try {
             MainActivity activity = (MainActivity) this.target;
             CommandArguments call = (CommandArguments) this.arguments;
-            AuditVault journal = (AuditVault) activity.configHolder.getValue();
+            AuditVault journal = (AuditVault) activity.auditVaultHolder.getValue();
             Object raw = call.arguments;
             Map payload = raw instanceof Map ? (Map) raw : null;
             if (payload != null) {
@@ -268,16 +268,16 @@ public final class BridgeCommand implements TaskBody {
     private final Object runTeacher() throws RemoteException, InterruptedException, JSONException {
         MainActivity activity = (MainActivity) this.target;
         CommandArguments call = (CommandArguments) this.arguments;
-        ServiceUnbinder teacher = (ServiceUnbinder) activity.storeHolder.getValue();
+        ServiceUnbinder teacher = (ServiceUnbinder) activity.teacherBindingHolder.getValue();
         Object raw = call.arguments;
         Map input = raw instanceof Map ? (Map) raw : null;
         if (input == null) {
             input = EmptyMaps.INSTANCE;
         }
         synchronized (teacher) {
-            // lastBindTime holds a cooldown deadline, not a bind time. It uses elapsedRealtime so
-            // wall-clock changes cannot shorten or extend the 60 s wait set in the catch below.
-            if (SystemClock.elapsedRealtime() < teacher.lastBindTime) {
+            // cooldownUntil uses elapsedRealtime so wall-clock changes cannot shorten or extend the
+            // 60 s wait set in the catch below.
+            if (SystemClock.elapsedRealtime() < teacher.cooldownUntil) {
                 throw new IllegalStateException("TEACHER_PROCESS_COOLDOWN");
             }
             try {
@@ -300,10 +300,10 @@ public final class BridgeCommand implements TaskBody {
                 if (messenger == null) {
                     throw new IllegalStateException("TEACHER_PROCESS_DISCONNECTED");
                 }
-                // Each request takes the next number from retryCount and sends it as arg1, so a
+                // Each request takes the number after lastRequestId and sends it as arg1, so a
                 // reply can be tied to this request.
-                int requestId = teacher.retryCount + 1;
-                teacher.retryCount = requestId;
+                int requestId = teacher.lastRequestId + 1;
+                teacher.lastRequestId = requestId;
                 PendingReply pending = new PendingReply(requestId);
                 connection.pending = pending;
                 try {
@@ -339,7 +339,7 @@ public final class BridgeCommand implements TaskBody {
                 teacher.unbind();
                 // Failures start a 60000 ms cooldown measured from now; calls before it ends fail
                 // with TEACHER_PROCESS_COOLDOWN.
-                teacher.lastBindTime = SystemClock.elapsedRealtime() + 60000L;
+                teacher.cooldownUntil = SystemClock.elapsedRealtime() + 60000L;
                 Log.w("HccTeacher", "Teacher unavailable; OBD remains independent", e);
                 throw e;
             }
@@ -1020,7 +1020,7 @@ public final class BridgeCommand implements TaskBody {
                             TripErrors.illegalState("JOURNAL_CLEAR_CONFIRMATION_REQUIRED");
                             return null;
                         }
-                        AuditVault journal = (AuditVault) activity.configHolder.getValue();
+                        AuditVault journal = (AuditVault) activity.auditVaultHolder.getValue();
                         synchronized (journal) {
                             if (journal.vaultFile.exists() && !journal.vaultFile.delete()) {
                                 throw new IllegalStateException("JOURNAL_DELETE_FAILED");

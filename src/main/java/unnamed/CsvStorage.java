@@ -49,8 +49,8 @@ import org.json.JSONObject;
 public final class CsvStorage implements Handler, ResultSupplier, Serializer, Validator, Codec, Resolver, Parser, KeyManager, KeyCreator, Identifiable, Tag, Descriptor {
    public final int variant;
 
-   public CsvStorage(int i) {
-      variant = i;
+   public CsvStorage(int variant) {
+      this.variant = variant;
    }
 
    /**

@@ -45,7 +45,7 @@ public final class FileWriteTask implements Runnable {
                 case 1: {
                     // The journal export is built before the file is created, so a vault that
                     // cannot be read leaves nothing behind in the picked folder.
-                    String json = ((AuditVault) act.configHolder.getValue()).exportJson();
+                    String json = ((AuditVault) act.auditVaultHolder.getValue()).exportJson();
                     ContentResolver resolver = act.getContentResolver();
                     Uri folder = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
                     Uri document = DocumentsContract.createDocument(resolver, folder, "application/json", name);

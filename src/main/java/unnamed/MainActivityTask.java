@@ -28,9 +28,9 @@ public final class MainActivityTask implements TaskBody {
     public final int kind;
     public final MainActivity activity;
 
-    public MainActivityTask(MainActivity mainActivity, int i) {
-        kind = i;
-        activity = mainActivity;
+    public MainActivityTask(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**
@@ -106,10 +106,10 @@ public final class MainActivityTask implements TaskBody {
                 return mainActivity.getSession().getStatusSummary();
             }
             case 2: {
-                return ((AuditVault) mainActivity.configHolder.getValue()).getSummary();
+                return ((AuditVault) mainActivity.auditVaultHolder.getValue()).getSummary();
             }
             case 3: {
-                LazyValue lazyValue = mainActivity.storeHolder;
+                LazyValue lazyValue = mainActivity.teacherBindingHolder;
                 // Checking isInitialized first avoids creating an unbinder only to release it when
                 // nothing was ever bound.
                 if (lazyValue.isInitialized()) {

@@ -5,8 +5,8 @@ import com.signify.hue.flutterreactiveble.ble.DeviceConnector;
 public final class MappingFunction implements Mapper {
     public final int kind;
 
-    public MappingFunction(int i) {
-        this.kind = i;
+    public MappingFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override // unnamed.Mapper

@@ -33,8 +33,8 @@ public final class ObservationBuilder {
     public String vehicleId;
     public int segmentIndex;
     public Long elapsedBinS;
-    public Long lastTimestamp;
-    public Long pendingEndTimestamp;
+    public Long lastElapsedNs;
+    public Long lastReceivedMs;
     public String frameEndUtc;
     public long emittedCount;
     public final String tripId;
@@ -42,7 +42,7 @@ public final class ObservationBuilder {
     public final SimpleDateFormat utcFormat;
     public String sessionId;
     public final LinkedHashMap pendingSignals;
-    public final LinkedHashMap seenSignals;
+    public final LinkedHashMap requestIds;
 
     static {
         // Each signal adds three columns: value, _mask and _observed_at_utc. That gives 10 base
@@ -69,7 +69,7 @@ public final class ObservationBuilder {
         this.utcFormat = format;
         this.sessionId = "";
         this.pendingSignals = new LinkedHashMap<>();
-        this.seenSignals = new LinkedHashMap<>();
+        this.requestIds = new LinkedHashMap<>();
     }
 
     /**

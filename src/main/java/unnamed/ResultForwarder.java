@@ -10,8 +10,8 @@ public final class ResultForwarder implements ResultConsumer {
     public final int kind;
     public final Object target;
 
-    public ResultForwarder(Object target, int i) {
-        this.kind = i;
+    public ResultForwarder(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -14,9 +14,9 @@ public final class ServiceConnectionHandler implements ServiceConnection {
     public final com.google.android.gms.common.internal.a owner;
     public final int what;
 
-    public ServiceConnectionHandler(com.google.android.gms.common.internal.a client, int i) {
+    public ServiceConnectionHandler(com.google.android.gms.common.internal.a client, int what) {
         this.owner = client;
-        this.what = i;
+        this.what = what;
     }
 
     @Override // android.content.ServiceConnection

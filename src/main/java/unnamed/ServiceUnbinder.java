@@ -8,8 +8,8 @@ import kotlin.Unit;
 public final class ServiceUnbinder {
     public final Context context;
     public TeacherConnection connection;
-    public long lastBindTime;
-    public int retryCount;
+    public long cooldownUntil;
+    public int lastRequestId;
 
     public ServiceUnbinder(Context context) {
         this.context = context;

@@ -681,13 +681,13 @@ public final class TaskDispatcher implements OnCompleteListener, OnSuccessListen
     /**
      * kind is only read by onComplete; the other entry points ignore it.
      */
-    public TaskDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaskDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public TaskDispatcher(AuthBridge authBridge, RecordHandler handler, int i) {
-        this.kind = i;
+    public TaskDispatcher(AuthBridge authBridge, RecordHandler handler, int kind) {
+        this.kind = kind;
         this.target = handler;
     }
 

@@ -21,8 +21,8 @@ public final class TaskRunnable implements Runnable {
     public final Object handle;
     public final Object extra;
 
-    public TaskRunnable(Object first, Object second, Object third, Object fourth, int i) {
-        kind = i;
+    public TaskRunnable(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
         owner = first;
         input = second;
         handle = third;

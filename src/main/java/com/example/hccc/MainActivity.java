@@ -39,11 +39,11 @@ public final class MainActivity extends BaseActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public TaskBody scanCancel;
     public final ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
-    public final KeyProvider configHolder = new KeyProvider(new MainActivityTask(this, 5));
+    public final KeyProvider auditVaultHolder = new KeyProvider(new MainActivityTask(this, 5));
     public final KeyProvider sessionHolder = new KeyProvider(new MainActivityTask(this, 6));
     public final ExecutorService ioExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService cleanupExecutor = Executors.newSingleThreadExecutor();
-    public final KeyProvider storeHolder = new KeyProvider(new MainActivityTask(this, 7));
+    public final KeyProvider teacherBindingHolder = new KeyProvider(new MainActivityTask(this, 7));
     public CallResultReply bluetoothPermissionCallback, locationPermissionCallback, storagePermissionCallback, pendingResultCallback;
     public String pendingFileName, pendingDefaultName;
     public final TripRecorder getSession() { return (TripRecorder) sessionHolder.get(); }

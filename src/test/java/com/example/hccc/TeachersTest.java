@@ -64,7 +64,7 @@ public class TeachersTest {
     public void releaseUnbindsTheTeacherService() {
         Host host = Host.start();
         // A live binding, as a completed teachersAnalyze leaves it.
-        ServiceUnbinder teacher = (ServiceUnbinder) host.activity.storeHolder.getValue();
+        ServiceUnbinder teacher = (ServiceUnbinder) host.activity.teacherBindingHolder.getValue();
         teacher.connection = new TeacherConnection();
         host.app.bindService(new Intent(host.app, HccTeacherService.class), teacher.connection, 1);
         host.settle();
