@@ -12,7 +12,7 @@ public final class BackStackFilter implements BackStackPredicate {
     }
 
     @Override
-    public final boolean filter(ArrayList arrayList, ArrayList arrayList2) {
+    public final boolean filter(ArrayList records, ArrayList isRecordPop) {
         FragmentStackManager fragmentStackManager = this.owner;
         BackStackRecord record = fragmentStackManager.pendingRecord;
         int i = this.flags;
@@ -21,6 +21,6 @@ public final class BackStackFilter implements BackStackPredicate {
         if (record != null && i < 0 && record.getTransaction().isReorderingAllowed()) {
             return false;
         }
-        return fragmentStackManager.popBackStackInternal(arrayList, arrayList2, i, 1);
+        return fragmentStackManager.popBackStackInternal(records, isRecordPop, i, 1);
     }
 }

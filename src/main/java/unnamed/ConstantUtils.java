@@ -10,13 +10,13 @@ public abstract class ConstantUtils {
      * Mode 1 holds only outside FIPS mode; any other mode holds outside FIPS mode
      * or on a Conscrypt FIPS build.
      */
-    public static boolean isFipsCompliant(int getFipsMessageDigest) {
+    public static boolean isFipsCompliant(int mode) {
         // The mode is only used to pick a branch; neither helper reads the value it is given.
-        switch (getFipsMessageDigest) {
+        switch (mode) {
             case 1:
-                return isNonFipsPlatform(getFipsMessageDigest);
+                return isNonFipsPlatform(mode);
             default:
-                return isConscryptFipsBuild(getFipsMessageDigest);
+                return isConscryptFipsBuild(mode);
         }
     }
 
@@ -179,19 +179,19 @@ public abstract class ConstantUtils {
         return Math.max((v * width / padding) + horizontal0, min);
     }
 
-    public static String concatIntString(int i, String str) {
+    public static String concatIntString(int number, String text) {
         // The result is the string followed by the number, the reverse of the parameter order: (5,
         // "id") gives "id5".
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(i);
+        StringBuilder sb = new StringBuilder(text);
+        sb.append(number);
         return sb.toString();
     }
 
-    public static String concat(String str, String str2) {
+    public static String concat(String first, String second) {
         // A null first argument makes the StringBuilder constructor throw. A null second argument
         // appends the text "null".
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(str2);
+        StringBuilder sb = new StringBuilder(first);
+        sb.append(second);
         return sb.toString();
     }
 
